@@ -1,0 +1,334 @@
+package app;
+
+import android.app.Activity;
+import android.content.Context;
+
+import androidx.fragment.app.Fragment;
+
+import com.e.quizapp.MyApp;
+import com.e.quizapp.ui.dualPlay.challenges.ChallengesActivity;
+import com.e.quizapp.ui.dualPlay.challengesResult.ChallengesResultActivity;
+import com.e.quizapp.ui.dualPlay.headToHead.HeadToHeadActivity;
+import com.e.quizapp.ui.home.HomeFragment;
+import com.e.quizapp.ui.login.LoginActivity;
+import com.e.quizapp.ui.main.MainActivity;
+import com.e.quizapp.ui.playquiz.PlayQuizActivity;
+import com.e.quizapp.ui.rank.RankFragment;
+import com.e.quizapp.ui.rank.allTimeRank.AllTimeRankFragment;
+import com.e.quizapp.ui.rank.dailyRank.DailyRankFragment;
+import com.e.quizapp.ui.rank.weeklyRank.WeeklyRankFragment;
+import com.e.quizapp.ui.rankListActivity.RankListActivity;
+import com.e.quizapp.ui.splash.SplashActivity;
+
+import app.ads.utils.AdUtils;
+import app.data.network.api.LeaderboardApi;
+import app.data.prefs.AppSharedPref;
+import app.data.repo.LeaderboardDataSource;
+import app.data.repo.LeaderboardSourceImpl;
+
+import java.util.Objects;
+
+public final class AppComponent extends BaseAppComponent {
+	public final AppComponent self = this;
+	public volatile Object apiClient = new f.b.b_2();
+	public volatile Object appSharedPref = new f.b.b_2();
+	public volatile Object repository = new f.b.b_2();
+	public volatile Object googleSignInClient = new f.b.b_2();
+	public final f.a.a.c.d.a module;
+
+	// Lazily creates the singletons with double-checked locking on the placeholder objects.
+	public static LeaderboardDataSource getRepository(AppComponent appComponent) {
+		// Each field starts as a placeholder; reading it again inside the lock keeps a second
+		// thread from building a second instance.
+		Object object2 = appComponent.repository;
+		if (object2 instanceof f.b.b_2) {
+			synchronized (object2) {
+				Object current = appComponent.repository;
+				if (current instanceof f.b.b_2) {
+					// The API client is built lazily under its own lock, nested inside the
+					// repository lock, so it is created at most once and shared.
+					Object object = appComponent.apiClient;
+					if (object instanceof f.b.b_2) {
+						synchronized (object) {
+							Object currentClient = appComponent.apiClient;
+							if (currentClient instanceof f.b.b_2) {
+								currentClient = AdUtils.createApiService();
+								// Called with the placeholder and the new value before the field
+								// is overwritten, so it runs while the placeholder is still
+								// stored.
+								f.b.a.a(appComponent.apiClient, currentClient);
+								appComponent.apiClient = currentClient;
+							}
+							object = currentClient;
+						}
+					}
+					LeaderboardApi api = (LeaderboardApi) object;
+					// The shared preferences come from their own lazy singleton, so the repository
+					// and other users get the same instance.
+					AppSharedPref sharedPref = appComponent.getAppSharedPref();
+					LeaderboardSourceImpl source = new LeaderboardSourceImpl(
+							api,
+							sharedPref
+					);
+					f.b.a.a(appComponent.repository, source);
+					appComponent.repository = source;
+					current = source;
+				}
+				// After the lock, object2 holds the real instance whether this thread built it or
+				// another thread already had.
+				object2 = current;
+			}
+		}
+		return (LeaderboardDataSource) object2;
+	}
+
+	@Override
+	public f.a.a.c.b.b_2 a() {
+		return new ServiceBuilderImpl(this.self);
+	}
+
+	public static AppComponentBuilder builder() {
+		return new AppComponentBuilder()
+				;
+	}
+
+	@Override
+	public void inject(MyApp application) {
+	}
+
+	public final AppSharedPref getAppSharedPref() {
+		Object object2 = this.appSharedPref;
+		if (object2 instanceof f.b.b_2) {
+			synchronized (object2) {
+				Object current = this.appSharedPref;
+				if (current instanceof f.b.b_2) {
+					Context context = module.a;
+					// A null context from the module fails fast with this message instead of
+					// building preferences on null.
+					Objects.requireNonNull(context, "Cannot return null from a non-@Nullable @Provides method");
+					AppSharedPref sharedPref = new AppSharedPref(context);
+					f.b.a.a(this.appSharedPref, sharedPref);
+					this.appSharedPref = sharedPref;
+					current = sharedPref;
+				}
+				object2 = current;
+			}
+		}
+		return (AppSharedPref) object2;
+	}
+
+	public static final class ServiceBuilderImpl implements f.a.a.c.b.b_2 {
+		public final AppComponent appComponent;
+
+		public ServiceBuilderImpl(AppComponent appComponent2) {
+			this.appComponent = appComponent2;
+		}
+	}
+
+	public static final class AppComponentBuilder {
+		public f.a.a.c.d.a module;
+
+		public AppComponentBuilder() {
+		}
+
+		public AppComponentBuilder setModule(f.a.a.c.d.a module) {
+			this.module = module;
+			return this;
+		}
+
+		public BaseAppComponent build() {
+			// The module is checked at build time, so a builder without setModule is rejected here
+			// rather than at first use.
+			f.a.a.c.a.e(module, f.a.a.c.d.a.class);
+			return new AppComponent(module);
+		}
+	}
+
+	/**
+	 * Per-activity scope; its lazy component is created once per instance with the same
+	 * double-checked pattern.
+	 */
+	public static final class ActivityComponentImpl extends BaseFragment {
+		public final ActivityComponentImpl self = this;
+		public volatile Object lazyComponent = new f.b.b_2();
+		public final AppComponent appComponent;
+
+		public ActivityComponentImpl(AppComponent appComponent) {
+			this.appComponent = appComponent;
+		}
+
+		@Override
+		public f.a.a.c.b.a a() {
+			return new ActivityBuilderImpl(this.appComponent, this.self);
+		}
+
+		@Override
+		public f.a.a.a b() {
+			Object object = this.lazyComponent;
+			if (object instanceof f.b.b_2) {
+				synchronized (object) {
+					Object current = this.lazyComponent;
+					if (current instanceof f.b.b_2) {
+						current = new f.a.a.c.c.c_2.d_2();
+						f.b.a.a(this.lazyComponent, current);
+						this.lazyComponent = current;
+					}
+					object = current;
+				}
+			}
+			return (f.a.a.a) object;
+		}
+
+		public static final class ActivityBuilderImpl implements f.a.a.c.b.a {
+			public Activity activity;
+			public final AppComponent appComponent;
+			public final ActivityComponentImpl activityComponent;
+
+			public ActivityBuilderImpl(AppComponent appComponent, ActivityComponentImpl activityComponent2) {
+				this.appComponent = appComponent;
+				this.activityComponent = activityComponent2;
+			}
+
+
+		}
+		public static final class ActivityInjector extends BaseActivity {
+			public final ActivityInjector self = this;
+			public final AppComponent appComponent;
+			public final ActivityComponentImpl activityComponent;
+
+			/**
+			 * The activity argument is accepted but not stored.
+			 */
+			public ActivityInjector(AppComponent appComponent, ActivityComponentImpl activityComponent2, Activity activity2) {
+				this.appComponent = appComponent;
+				this.activityComponent = activityComponent2;
+			}
+
+			@Override
+			public f.a.a.c.b.c_2 i() {
+				// Each call makes a new fragment component bound to this activity scope.
+				return new FragmentComponentImpl(this.appComponent, this.activityComponent, this.self);
+			}
+
+			@Override
+			public void inject(ChallengesActivity challengesActivity) {
+				challengesActivity.leaderboardRepo = AppComponent.getRepository(this.appComponent);
+			}
+
+			@Override
+			public void inject(ChallengesResultActivity challengesResultActivity) {
+				challengesResultActivity.leaderboardRepo = AppComponent.getRepository(this.appComponent);
+			}
+
+			@Override
+			public void inject(HeadToHeadActivity headToHeadActivity) {
+				headToHeadActivity.leaderboardRepo = AppComponent.getRepository(this.appComponent);
+			}
+
+			@Override
+			public void inject(LoginActivity loginActivity) {
+				loginActivity.leaderboardRepo = AppComponent.getRepository(this.appComponent);
+			}
+
+			@Override
+			public void inject(MainActivity mainActivity) {
+				mainActivity.leaderboardRepo = AppComponent.getRepository(this.appComponent);
+			}
+
+			@Override
+			public void inject(PlayQuizActivity playQuizActivity) {
+				playQuizActivity.leaderboardRepo = AppComponent.getRepository(this.appComponent);
+			}
+
+			@Override
+			public void inject(RankListActivity rankListActivity) {
+				rankListActivity.leaderboardRepo = AppComponent.getRepository(this.appComponent);
+			}
+
+			@Override
+			public void injectSplash(SplashActivity splashActivity) {
+				splashActivity.leaderboardRepo = AppComponent.getRepository(this.appComponent);
+				AppComponent component = this.appComponent;
+				Object client = component.googleSignInClient;
+				if (client instanceof f.b.b_2) {
+					synchronized (client) {
+						Object current = component.googleSignInClient;
+						if (current instanceof f.b.b_2) {
+							// The context comes from the module supplied at build time, and must
+							// not be null.
+							Context context = component.module.a;
+							Objects.requireNonNull(context, "Cannot return null from a non-@Nullable @Provides method");
+							current = AdUtils.createGoogleSignInClient(context);
+							f.b.a.a(component.googleSignInClient, current);
+							component.googleSignInClient = current;
+						}
+						client = current;
+					}
+				}
+				// The cast expects the created client to be of the sign-in client type.
+				splashActivity.googleSignInClient = (e.e.b.b.a.e_2) client;
+			}
+
+			public static final class FragmentComponentImpl implements f.a.a.c.b.c_2 {
+				public final AppComponent appComponent;
+				public final ActivityComponentImpl activityComponent;
+				public final ActivityInjector activityBuilder;
+				public Fragment fragment;
+
+				public FragmentComponentImpl(AppComponent appComponent, ActivityComponentImpl activityComponent2, ActivityInjector activityBuilder2) {
+					this.appComponent = appComponent;
+					this.activityComponent = activityComponent2;
+					this.activityBuilder = activityBuilder2;
+				}
+
+
+			}
+			public static final class FragmentInjector extends BaseDialogFragment {
+				public final AppComponent appComponent;
+
+				/**
+				 * Only the app component is kept; the activity, builder and fragment arguments are
+				 * dropped.
+				 */
+				public FragmentInjector(AppComponent appComponent, ActivityComponentImpl activityComponent, ActivityInjector activityBuilder, Fragment fragment) {
+					this.appComponent = appComponent;
+				}
+
+				@Override
+				public void inject(AllTimeRankFragment allTimeRankFragment) {
+					allTimeRankFragment.leaderboardRepo = AppComponent.getRepository(this.appComponent);
+				}
+
+				@Override
+				public void inject(DailyRankFragment dailyRankFragment) {
+					dailyRankFragment.leaderboardRepo = AppComponent.getRepository(this.appComponent);
+				}
+
+				@Override
+				public void inject(HomeFragment fragment) {
+					fragment.leaderboardRepo = AppComponent.getRepository(this.appComponent);
+				}
+
+				@Override
+				public void inject(WeeklyRankFragment weeklyRankFragment) {
+					weeklyRankFragment.leaderboardRepo = AppComponent.getRepository(this.appComponent);
+				}
+
+				/**
+				 * Left empty, so a RankFragment gets no repository from this injector.
+				 */
+				@Override
+				public void injectRankFragment(RankFragment rankFragment) {
+
+				}
+			}
+		}
+	}
+
+	/**
+	 * The module is the only required input; every singleton is derived lazily from it.
+	 */
+	public AppComponent(f.a.a.c.d.a module) {
+		this.module = module;
+	}
+}

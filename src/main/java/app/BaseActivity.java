@@ -1,0 +1,25 @@
+package app;
+
+import app.ui.challenges.listeners.ChallengesActivityInjector;
+import app.ui.dualplay.challengesresult.listener.ChallengesResultInjector;
+import ui.dualplay.headtohead.HeadToHeadCallback;
+import app.login.listeners.LoginActivityInjector;
+import app.ui.main.MainActivityComponent;
+import app.playquiz.PlayQuizActivityComponent;
+import app.ui.ranklist.hilt.RankListActivityInjector;
+import app.ui.splash.SplashActivityInjector;
+
+/**
+ * Collects every activity injector interface, so one object can inject any supported activity.
+ */
+public abstract class BaseActivity implements ChallengesActivityInjector,
+        ChallengesResultInjector,
+        HeadToHeadCallback,
+        LoginActivityInjector,
+        MainActivityComponent,
+        PlayQuizActivityComponent,
+        RankListActivityInjector,
+        SplashActivityInjector,
+        f.a.a.c.c.f_2.a,
+        f.a.b.a {
+}

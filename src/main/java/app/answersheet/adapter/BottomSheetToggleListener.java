@@ -1,0 +1,55 @@
+package app.answersheet.adapter;
+
+import android.view.View;
+import android.widget.ScrollView;
+
+import com.e.quizapp.ui.quizResult.QuizResultActivity;
+import com.google.android.material.bottomsheet.BottomSheetBehavior;
+
+import kotlin.jvm.internal.Intrinsics;
+
+public final class BottomSheetToggleListener implements View.OnClickListener {
+    public final QuizResultActivity activity;
+
+    public BottomSheetToggleListener(QuizResultActivity quizResultActivity) {
+        this.activity = quizResultActivity;
+    }
+
+    @Override
+    public final void onClick(View view) {
+        QuizResultActivity activity2 = this.activity;
+        int initMarker = QuizResultActivity.initMarker;
+        Intrinsics.checkNotNullParameter(activity2, "this$0");
+        BottomSheetBehavior bottomSheetBehavior = activity2.mBottomSheetBehavior;
+        if (bottomSheetBehavior != null) {
+            // State 3 is expanded and 4 collapsed in BottomSheetBehavior; a click expands the
+            // sheet unless it is already expanded, else collapses it.
+            if (bottomSheetBehavior.F != 3) {
+                bottomSheetBehavior.J(3);
+                ScrollView scrollView = activity2.rootLayout;
+                if (scrollView != null) {
+                    // While the sheet is expanded, the result layout is INVISIBLE (4), keeping its
+                    // space so the layout does not shift when it returns.
+                    scrollView.setVisibility(4);
+                    return;
+                } else {
+                    Intrinsics.throwUninitializedPropertyAccessException("rootLayout");
+                    throw null;
+                }
+            } else {
+                bottomSheetBehavior.J(4);
+                ScrollView scrollView2 = activity2.rootLayout;
+                if (scrollView2 != null) {
+                    scrollView2.setVisibility(0);
+                } else {
+                    Intrinsics.throwUninitializedPropertyAccessException("rootLayout");
+                    throw null;
+                }
+            }
+        } else {
+            // Clicking before mBottomSheetBehavior is set throws rather than ignoring the click.
+            Intrinsics.throwUninitializedPropertyAccessException("mBottomSheetBehavior");
+            throw null;
+        }
+    }
+}

@@ -1,0 +1,26 @@
+package app.answersheet.adapter;
+
+import android.content.Context;
+import android.view.View;
+import android.widget.Toast;
+
+import com.liilab.gk_quiz.R;
+
+import kotlin.jvm.internal.Intrinsics;
+
+public final class ComingSoonToastListener2 implements View.OnClickListener {
+    public final Context context;
+
+    public ComingSoonToastListener2(Context context2) {
+        this.context = context2;
+    }
+
+    @Override
+    public final void onClick(View view) {
+        Context context2 = this.context;
+        Intrinsics.checkNotNullParameter(context2, "$context");
+        // Same behaviour as ComingSoonToastListener: a short toast with the feature_will_added
+        // string, shown whatever view was clicked.
+        Toast.makeText(context2, context2.getString(R.string.feature_will_added), 0).show();
+    }
+}

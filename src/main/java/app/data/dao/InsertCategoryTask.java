@@ -1,0 +1,36 @@
+package app.data.dao;
+
+import com.e.quizapp.data.model.Category;
+
+import java.util.concurrent.Callable;
+
+/**
+ * Callable that does one Category insert inside a transaction and returns the row id that the
+ * insert adapter reports.
+ */
+public class InsertCategoryTask implements Callable<Long>
+{
+    public final CategoryDaoImpl dao;
+    public final Category category;
+
+    public InsertCategoryTask(CategoryDaoImpl dao, Category category) {
+        this.dao = dao;
+        this.category = category;
+    }
+
+    @Override
+    public Long call() {
+        dao.__db.a();
+        // Begins the transaction; it is only committed if the insert returns without throwing.
+        dao.__db.g();
+        try {
+            long rowId = dao.__insertionAdapterOfCategory.g(category);
+            dao.__db.l();
+            return rowId;
+        } finally {
+            // Always ends the transaction; if the commit step was skipped because of an exception,
+            // the insert is rolled back.
+            dao.__db.h();
+        }
+    }
+}

@@ -1,0 +1,33 @@
+package app.data.dao;
+
+import com.e.quizapp.data.model.LeafCategories;
+
+import java.util.concurrent.Callable;
+
+/**
+ * Callable that inserts one LeafCategories row inside its own transaction and returns the row id.
+ */
+public class InsertLeafCategoryTask implements Callable<Long>{
+    public final LeafCategoryDaoImpl dao;
+    public final LeafCategories leafCategories;
+
+    public InsertLeafCategoryTask(LeafCategoryDaoImpl dao, LeafCategories leafCategories) {
+        this.dao = dao;
+        this.leafCategories = leafCategories;
+    }
+
+    @Override
+    public Long call() {
+        dao.__db.a();
+        dao.__db.g();
+        try {
+            long rowId = dao.__insertionAdapter.g(leafCategories);
+            // Marks the transaction successful only after the insert has returned; an exception
+            // skips this, so the finally block rolls back.
+            dao.__db.l();
+            return rowId;
+        } finally {
+            dao.__db.h();
+        }
+    }
+}

@@ -1,0 +1,50 @@
+package app.data.local.sharedpref
+
+import com.e.quizapp.data.model.LeaderBoardInfo
+import com.e.quizapp.data.model.UserProfile
+import com.google.firebase.auth.FirebaseAuth
+import com.google.firebase.database.FirebaseDatabase
+import com.google.firebase.firestore.FirebaseFirestore
+import com.google.gson.Gson
+import app.data.prefs.AppSharedPref
+import kotlinx.coroutines.tasks.await
+
+open class FirebaseSource(val appSharedPref: AppSharedPref) {
+     var fireStoreDB: FirebaseFirestore
+     var database: FirebaseDatabase
+
+
+   init {
+        fireStoreDB = FirebaseFirestore.getInstance()
+        database = FirebaseDatabase.getInstance()
+        val roomsReference = database.reference
+    }
+
+    fun getCurrentUser() = FirebaseAuth.getInstance().currentUser
+
+
+    /**
+     * Returns 1 when the write succeeds and 0 on any exception, so callers cannot see the cause.
+     */
+    suspend fun updateUserInfo(userProfile: UserProfile): Int {
+        return  try {
+            // The document id comes from userProfile.user_id, so set() replaces that user's whole
+            // document.
+            fireStoreDB.collection("userInfo").document(
+                userProfile.user_id
+            ).set(userProfile).await()
+            1
+        }catch (e: Exception){
+            0
+
+        }
+    }
+    /**
+     * Gson returns null for an empty string, so with nothing cached this yields a default
+     * LeaderBoardInfo.
+     */
+    fun getCachedLeaderBoardInfo() : LeaderBoardInfo{
+        val leaderBoard = appSharedPref.preferences.getString("LeaderBoardInfo","")
+        return Gson().fromJson(leaderBoard,LeaderBoardInfo::class.java)?:LeaderBoardInfo()
+    }
+}

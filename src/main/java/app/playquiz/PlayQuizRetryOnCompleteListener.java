@@ -1,0 +1,24 @@
+package app.playquiz;
+
+import android.media.MediaPlayer;
+
+import com.e.quizapp.ui.playquiz.PlayQuizActivity;
+
+/**
+ * Moves {@link PlayQuizActivity} to the next question once playback completes.
+ */
+public final class PlayQuizRetryOnCompleteListener implements MediaPlayer.OnCompletionListener {
+    public final PlayQuizActivity activity;
+
+    public PlayQuizRetryOnCompleteListener(PlayQuizActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onCompletion(MediaPlayer mp) {
+        // Same order as the reset listener: release, then animations, then the next question.
+        activity.releaseMediaPlayer();
+        activity.setupAnimations();
+        activity.showNextQuestion();
+    }
+}

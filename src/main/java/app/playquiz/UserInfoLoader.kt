@@ -1,0 +1,16 @@
+package app.playquiz
+
+import app.data.Event
+
+class UserInfoLoader(private val viewModel: PlayQuizViewModel) {
+
+    /**
+     * Each call wraps the profile in a new Event, so observers get it once per load.
+     */
+    suspend fun invokeSuspend() {
+        val profile = viewModel.questionsRepository.getCurrentUserProfile()
+
+        viewModel.mutableUserProfile.value = Event(profile)
+    }
+
+}

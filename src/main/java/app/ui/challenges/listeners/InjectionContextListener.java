@@ -1,0 +1,24 @@
+package app.ui.challenges.listeners;
+
+import android.content.Context;
+
+import com.e.quizapp.ui.dualPlay.challenges.ChallengesActivity;
+
+public class InjectionContextListener implements d.a.f.b_2 {
+  public final InjectableActivity host;
+
+  public InjectionContextListener(InjectableActivity host) {
+    this.host = host;
+  }
+
+  /**
+   * The injected flag makes injection run at most once, even if this callback fires again.
+   */
+  @Override
+  public void a(Context context) {
+    if (!host.injected) {
+      host.injected = true;
+      ((ChallengesActivityInjector) host.j()).inject((ChallengesActivity) host);
+    }
+  }
+}

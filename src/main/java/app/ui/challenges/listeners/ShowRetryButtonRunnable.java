@@ -1,0 +1,31 @@
+package app.ui.challenges.listeners;
+
+import android.widget.Button;
+
+import com.e.quizapp.ui.dualPlay.challenges.ChallengesActivity;
+import com.liilab.gk_quiz.R;
+
+import d.b.c.l_2;
+
+import j.h.b.j_2;
+
+/**
+ * Shows the retry button again after a failed connectivity check.
+ */
+public final class ShowRetryButtonRunnable implements Runnable {
+
+    public final ChallengesActivity activity;
+
+    public ShowRetryButtonRunnable(ChallengesActivity challengesActivity) {
+
+        this.activity = challengesActivity;
+    }
+
+    public final void run() {
+        l_2 activity = this.activity;
+        int defaultValue = ChallengesActivity.defaultValue;
+        // Throws if the captured activity is null.
+        j_2.e(activity, "this$0");
+        ((Button) activity.findViewById(R.id.noInternetRetryBtn)).setVisibility(0);
+    }
+}

@@ -1,0 +1,8 @@
+package app.ui.main
+
+/**
+ * Single no-argument hook, held globally through CallbackHolder.
+ */
+interface Callback{
+    fun run()
+}

@@ -1,0 +1,28 @@
+package app.ui.rank.daily.hilt;
+
+import com.e.quizapp.ui.rank.dailyRank.DailyRankFragment;
+
+import j.h.b.j_2;
+
+/**
+ * Returns paging to page 1 and reloads. Zeroing both counts keeps the scroll listener idle until
+ * new entries appear.
+ */
+public final class DailyRankResetTask implements Runnable {
+    public final DailyRankFragment fragment;
+
+    @Override
+    public final void run() {
+        DailyRankFragment dailyRankFragment=this.fragment;
+        int i = DailyRankFragment.INITIAL_VALUE;
+        j_2.e(dailyRankFragment,"this$0");
+        dailyRankFragment.unusedCount=0;
+        dailyRankFragment.visibleCount=0;
+        dailyRankFragment.page=1;
+        dailyRankFragment.loadDailyRanks();
+    }
+
+    public DailyRankResetTask(DailyRankFragment dailyRankFragment) {
+        this.fragment=dailyRankFragment;
+    }
+}

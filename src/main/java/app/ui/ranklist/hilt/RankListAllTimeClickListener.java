@@ -1,0 +1,67 @@
+package app.ui.ranklist.hilt;
+
+import android.view.View;
+import android.widget.ProgressBar;
+import android.widget.TextView;
+
+import androidx.core.content.ContextCompat;
+
+import com.e.quizapp.ui.rankListActivity.RankListActivity;
+import com.liilab.gk_quiz.R;
+
+import j.h.b.j_2;
+
+/**
+ * Marks All-time as the selected tab with the drawable and gives the other two the flat colour,
+ * then loads only if the tab is flagged.
+ */
+public final class RankListAllTimeClickListener implements View.OnClickListener {
+    public final RankListActivity activity;
+
+    @Override
+    public final void onClick(View view) {
+        RankListActivity rankListActivity=this.activity;
+        int i = RankListActivity.DEFAULT_RANK;
+        j_2.e(rankListActivity,"this$0");
+        // Every button field must be set before a click. A null field throws an exception carrying
+        // its name.
+        TextView textView=rankListActivity.btnAllTime;
+        if (textView != null) {
+            textView.setBackground(ContextCompat.getDrawable(rankListActivity, R.drawable.rank_toggle));
+            TextView textView2=rankListActivity.btnWeekly;
+            if (textView2 != null) {
+                textView2.setBackgroundColor(ContextCompat.getColor(rankListActivity, R.color.rank_toggle));
+                TextView textView3=rankListActivity.btnDaily;
+                if (textView3 != null) {
+                    textView3.setBackgroundColor(ContextCompat.getColor(rankListActivity, R.color.rank_toggle));
+                    // After a load this tab is unflagged, so repeat taps only restyle the buttons.
+                    // The other tabs are flagged so that switching back to them reloads.
+                    if (rankListActivity.allTimeNeedsLoad) {
+                        ProgressBar progressBar=rankListActivity.progressBar;
+                        if (progressBar == null) {
+                            j_2.k("progressbar");
+                            throw null;
+                        }
+                        progressBar.setVisibility(View.VISIBLE);
+                        rankListActivity.loadAllTimeRanks();
+                        rankListActivity.allTimeNeedsLoad=false;
+                        rankListActivity.weeklyNeedsLoad=true;
+                        rankListActivity.dailyNeedsLoad=true;
+                        return;
+                    }
+                    return;
+                }
+                j_2.k("btnDaily");
+                throw null;
+            }
+            j_2.k("btnWeekly");
+            throw null;
+        }
+        j_2.k("btnAllTime");
+        throw null;
+    }
+
+    public RankListAllTimeClickListener(RankListActivity rankListActivity) {
+        this.activity=rankListActivity;
+    }
+}

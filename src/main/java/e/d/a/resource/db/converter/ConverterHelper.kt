@@ -1,0 +1,7 @@
+package e.d.a.resource.db.converter
+
+/**
+ * Empty class with no members.
+ */
+class ConverterHelper {
+}

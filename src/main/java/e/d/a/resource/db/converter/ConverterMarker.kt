@@ -1,0 +1,7 @@
+package e.d.a.resource.db.converter
+
+/**
+ * Empty object with no members.
+ */
+object ConverterMarker {
+}

@@ -1,0 +1,90 @@
+package ui.dualplay.headtohead
+
+import androidx.lifecycle.LiveData
+import androidx.lifecycle.MutableLiveData
+import androidx.lifecycle.ViewModel
+import androidx.lifecycle.viewModelScope
+import app.data.Event
+import app.data.Result
+import app.data.prefs.AppSharedPref
+import app.data.repo.LeaderboardDataSource
+import app.data.repo.UserProfileRepository
+import com.e.quizapp.data.model.AgentUser
+import com.e.quizapp.data.model.Question
+import com.e.quizapp.data.model.UserProfile
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.launch
+
+class HeadToHeadViewModel(
+    private val questionsBankRepo: UserProfileRepository,
+    private val leaderboardRepo: LeaderboardDataSource,
+    appSharedPref: AppSharedPref
+) : ViewModel() {
+
+    private val questionsMutable = MutableLiveData<Event<List<Question>>>()
+    val questions: LiveData<Event<List<Question>>> = questionsMutable
+
+    private val userProfileMutable = MutableLiveData<Event<UserProfile>>()
+    val userProfile: LiveData<Event<UserProfile>> = userProfileMutable
+
+    private val opponentMutable = MutableLiveData<Event<AgentUser>>()
+    val opponent: LiveData<Event<AgentUser>> = opponentMutable
+
+    private val opponentNotFoundMutable = MutableLiveData<Event<Unit>>()
+    val opponentNotFound: LiveData<Event<Unit>> = opponentNotFoundMutable
+
+    private val lastOpponentMutable = MutableLiveData<Event<AgentUser>>()
+    val lastOpponent: LiveData<Event<AgentUser>> = lastOpponentMutable
+
+    private val pendingMutable = MutableLiveData<Event<Unit>>()
+    val pending: LiveData<Event<Unit>> = pendingMutable
+
+    fun getQuestionForDualQuiz(){
+        // Repository calls run on the IO dispatcher, so results are posted with postValue, not set
+        // directly.
+        viewModelScope.launch(Dispatchers.IO) {
+            val  responseQuestionsBank = questionsBankRepo.getQuestions1()
+            questionsMutable.postValue(Event(responseQuestionsBank))
+        }
+
+    }
+   fun getUserInfoFromLocal(){
+       viewModelScope.launch(Dispatchers.IO) {
+           val responseUserProfile = questionsBankRepo.getCurrentUserProfile()
+           userProfileMutable.postValue(Event(responseUserProfile))
+       }
+
+   }
+    /**
+     * One lookup feeds either the current opponent or the last opponent, chosen by
+     * getCurrentOpponent. A missing opponent and a failed lookup both post opponentNotFound, so
+     * observers cannot tell them apart.
+     */
+    fun getLastOpponent(email: String, getCurrentOpponent: Boolean) {
+
+        viewModelScope.launch(Dispatchers.IO) {
+            when (val response = leaderboardRepo.getOpponentByEmail(email)) {
+                is Result.Success -> {
+                    val opponentInfo = response.data
+                    when {
+                        // A successful result can still carry no data, which counts as not found.
+                        opponentInfo == null -> {
+                            opponentNotFoundMutable.postValue(Event(Unit))
+                        }
+                        getCurrentOpponent -> {
+                            opponentMutable.postValue(Event(opponentInfo))
+                        }
+                        else -> {
+                            lastOpponentMutable.postValue(Event(opponentInfo))
+                        }
+                    }
+                }
+
+                else -> {
+                    opponentNotFoundMutable.postValue(Event(Unit))
+                }
+            }
+        }
+    }
+
+}

@@ -1,0 +1,30 @@
+package ui.dualplay.headtohead;
+
+import android.view.View;
+
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.core.content.ContextCompat;
+
+import com.e.quizapp.ui.dualPlay.headToHead.HeadToHeadActivity;
+import com.google.android.material.appbar.AppBarLayout;
+import com.liilab.gk_quiz.R;
+
+public final class MatchFoundClickListener implements View.OnClickListener {
+    public final HeadToHeadActivity activity;
+
+    public MatchFoundClickListener(HeadToHeadActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public final void onClick(View view) {
+        HeadToHeadActivity activity = this.activity;
+        activity.findViewById(R.id.contentMatchFound).setVisibility(8);
+        ((ConstraintLayout) activity.findViewById(R.id.headToHeadRootLayout)).setBackgroundColor(ContextCompat.getColor(activity, R.color.white));
+        ((AppBarLayout) activity.findViewById(R.id.dualAppBarLayout)).setVisibility(0);
+        activity.setStatusBarColor(R.color.headToHead);
+        long remainingTime = activity.remainingTime;
+        activity.countDownTimer = new HeadToHeadTimer(activity, remainingTime).start();
+        activity.isQuizStarted = true;
+    }
+}

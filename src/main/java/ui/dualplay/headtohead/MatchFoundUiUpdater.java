@@ -1,0 +1,92 @@
+package ui.dualplay.headtohead;
+
+import android.view.View;
+import android.widget.TextView;
+
+import app.data.prefs.AppSharedPref;
+import app.ads.utils.ImageLoader;
+
+import com.e.quizapp.data.model.Challenges;
+import com.e.quizapp.ui.dualPlay.headToHead.HeadToHeadActivity;
+import com.google.gson.Gson;
+import com.liilab.gk_quiz.R;
+
+import java.util.Objects;
+
+import de.hdodenhof.circleimageview.CircleImageView;
+
+public final class MatchFoundUiUpdater implements Runnable {
+    public final HeadToHeadActivity activity;
+    @Override
+    public final void run() {
+        HeadToHeadActivity r = activity;
+        r.findViewById(R.id.contentMatchFound).setVisibility(View.VISIBLE);
+        Gson gson = new Gson();
+        AppSharedPref pref = r.appSharedPref;
+        // Reads the challenge stored as JSON in shared preferences; a missing or empty value gives
+        // null, and the fields below then fall back to null.
+        Challenges challenges = gson.fromJson(pref.getChallengeJson(), Challenges.class);
+
+        // Copy the stored challenge details into the current challenge.
+        if (r.currentChallenge != null) {
+            // The id is always cleared, even though the other fields are copied from the stored
+            // challenge.
+            r.currentChallenge.setId("");
+        }
+        if (r.currentChallenge != null) {
+            r.currentChallenge.setName(challenges == null ? null : challenges.getName());
+        }
+        if (r.currentChallenge != null) {
+            r.currentChallenge.setUserId(challenges == null ? null : challenges.getUserId());
+        }
+        if (r.currentChallenge != null) {
+            r.currentChallenge.setImage(challenges == null ? null : challenges.getImage());
+        }
+        if (r.currentChallenge != null) {
+            r.currentChallenge.setOpponent_name(challenges == null ? null : challenges.getOpponent_name());
+        }
+        if (r.currentChallenge != null) {
+            r.currentChallenge.setOpponent_email(challenges == null ? null : challenges.getOpponent_email());
+        }
+        if (r.currentChallenge != null) {
+            r.currentChallenge.setOpponent_image(challenges == null ? null : challenges.getOpponent_image());
+        }
+
+        ImageLoader.loadImage(r.iconUser, challenges == null ? null : challenges.getImage());
+        r.labelUserName.setText(challenges == null ? null : challenges.getName());
+        // The user's points label starts from the _0 string resource.
+        r.labelUserPoints.setText(r.getString(R.string._0));
+        ((TextView) r.findViewById(R.id.contentMatchFound).findViewById(R.id.labelUserName))
+                .setText(challenges == null ? null : challenges.getName());
+        CircleImageView userIcon = (CircleImageView) r.findViewById(R.id.contentMatchFound)
+                .findViewById(R.id.contenUserIcon);
+        ImageLoader.loadImage(userIcon, challenges == null ? null : challenges.getImage());
+        CircleImageView userFlagIcon = (CircleImageView) r.findViewById(R.id.contentMatchFound)
+                .findViewById(R.id.contentUserFlagIcon);
+        ImageLoader.loadFlag(userFlagIcon);
+
+        ImageLoader.loadImage(r.iconOpponent, challenges == null ? null : challenges.getOpponent_image());
+        r.labelOpponentName.setText(challenges == null ? null : challenges.getOpponent_name());
+        ((TextView) r.findViewById(R.id.contentMatchFound).findViewById(R.id.contentOpponentName))
+                .setText(challenges == null ? null : challenges.getOpponent_name());
+        CircleImageView opponentIcon = (CircleImageView) r.findViewById(R.id.contentMatchFound)
+                .findViewById(R.id.contentOpponentIcon);
+        ImageLoader.loadImage(opponentIcon, challenges == null ? null : challenges.getOpponent_image());
+        CircleImageView opponentFlagIcon = (CircleImageView) r.findViewById(R.id.contentMatchFound)
+                .findViewById(R.id.contentOpponentFlagIcon);
+        ImageLoader.loadFlag(opponentFlagIcon);
+
+        // startMatch runs before the opponent lookup, so the match starts even if requireNonNull
+        // then throws.
+        r.startMatch();
+        String opponentEmail = null;
+        if (challenges != null) {
+            opponentEmail = challenges.getOpponent_email();
+        }
+        // Throws NullPointerException when there is no stored challenge or no opponent email, so
+        // loadOpponent never gets null.
+        Objects.requireNonNull(opponentEmail);
+        r.viewModel.loadOpponent(opponentEmail, false);
+    }
+    public MatchFoundUiUpdater(HeadToHeadActivity activity)  { this.activity = activity; }
+}
