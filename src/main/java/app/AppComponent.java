@@ -30,33 +30,33 @@ import java.util.Objects;
 
 public final class AppComponent extends BaseAppComponent {
 	public final AppComponent self = this;
-	public volatile Object apiClient = new f.b.b_2();
-	public volatile Object appSharedPref = new f.b.b_2();
-	public volatile Object repository = new f.b.b_2();
-	public volatile Object googleSignInClient = new f.b.b_2();
-	public final f.a.a.c.d.a module;
+	public volatile Object apiClient = new dagger.internal.MemoizedSentinel();
+	public volatile Object appSharedPref = new dagger.internal.MemoizedSentinel();
+	public volatile Object repository = new dagger.internal.MemoizedSentinel();
+	public volatile Object googleSignInClient = new dagger.internal.MemoizedSentinel();
+	public final dagger.hilt.android.internal.modules.ApplicationContextModule module;
 
 	// Lazily creates the singletons with double-checked locking on the placeholder objects.
 	public static LeaderboardDataSource getRepository(AppComponent appComponent) {
 		// Each field starts as a placeholder; reading it again inside the lock keeps a second
 		// thread from building a second instance.
 		Object object2 = appComponent.repository;
-		if (object2 instanceof f.b.b_2) {
+		if (object2 instanceof dagger.internal.MemoizedSentinel) {
 			synchronized (object2) {
 				Object current = appComponent.repository;
-				if (current instanceof f.b.b_2) {
+				if (current instanceof dagger.internal.MemoizedSentinel) {
 					// The API client is built lazily under its own lock, nested inside the
 					// repository lock, so it is created at most once and shared.
 					Object object = appComponent.apiClient;
-					if (object instanceof f.b.b_2) {
+					if (object instanceof dagger.internal.MemoizedSentinel) {
 						synchronized (object) {
 							Object currentClient = appComponent.apiClient;
-							if (currentClient instanceof f.b.b_2) {
+							if (currentClient instanceof dagger.internal.MemoizedSentinel) {
 								currentClient = AdUtils.createApiService();
 								// Called with the placeholder and the new value before the field
 								// is overwritten, so it runs while the placeholder is still
 								// stored.
-								f.b.a.a(appComponent.apiClient, currentClient);
+								dagger.internal.DoubleCheck.reentrantCheck(appComponent.apiClient, currentClient);
 								appComponent.apiClient = currentClient;
 							}
 							object = currentClient;
@@ -70,7 +70,7 @@ public final class AppComponent extends BaseAppComponent {
 							api,
 							sharedPref
 					);
-					f.b.a.a(appComponent.repository, source);
+					dagger.internal.DoubleCheck.reentrantCheck(appComponent.repository, source);
 					appComponent.repository = source;
 					current = source;
 				}
@@ -83,7 +83,7 @@ public final class AppComponent extends BaseAppComponent {
 	}
 
 	@Override
-	public f.a.a.c.b.b_2 a() {
+	public dagger.hilt.android.internal.builders.ActivityRetainedComponentBuilder retainedComponentBuilder() {
 		return new ServiceBuilderImpl(this.self);
 	}
 
@@ -98,16 +98,16 @@ public final class AppComponent extends BaseAppComponent {
 
 	public final AppSharedPref getAppSharedPref() {
 		Object object2 = this.appSharedPref;
-		if (object2 instanceof f.b.b_2) {
+		if (object2 instanceof dagger.internal.MemoizedSentinel) {
 			synchronized (object2) {
 				Object current = this.appSharedPref;
-				if (current instanceof f.b.b_2) {
-					Context context = module.a;
+				if (current instanceof dagger.internal.MemoizedSentinel) {
+					Context context = dagger.hilt.android.internal.modules.ApplicationContextModule_ProvideContextFactory.provideContext(module);
 					// A null context from the module fails fast with this message instead of
 					// building preferences on null.
 					Objects.requireNonNull(context, "Cannot return null from a non-@Nullable @Provides method");
 					AppSharedPref sharedPref = new AppSharedPref(context);
-					f.b.a.a(this.appSharedPref, sharedPref);
+					dagger.internal.DoubleCheck.reentrantCheck(this.appSharedPref, sharedPref);
 					this.appSharedPref = sharedPref;
 					current = sharedPref;
 				}
@@ -117,21 +117,26 @@ public final class AppComponent extends BaseAppComponent {
 		return (AppSharedPref) object2;
 	}
 
-	public static final class ServiceBuilderImpl implements f.a.a.c.b.b_2 {
+	public static final class ServiceBuilderImpl implements dagger.hilt.android.internal.builders.ActivityRetainedComponentBuilder {
 		public final AppComponent appComponent;
 
 		public ServiceBuilderImpl(AppComponent appComponent2) {
 			this.appComponent = appComponent2;
 		}
+
+		@Override
+		public ActivityComponentImpl build() {
+			return new ActivityComponentImpl(this.appComponent);
+		}
 	}
 
 	public static final class AppComponentBuilder {
-		public f.a.a.c.d.a module;
+		public dagger.hilt.android.internal.modules.ApplicationContextModule module;
 
 		public AppComponentBuilder() {
 		}
 
-		public AppComponentBuilder setModule(f.a.a.c.d.a module) {
+		public AppComponentBuilder setModule(dagger.hilt.android.internal.modules.ApplicationContextModule module) {
 			this.module = module;
 			return this;
 		}
@@ -139,7 +144,7 @@ public final class AppComponent extends BaseAppComponent {
 		public BaseAppComponent build() {
 			// The module is checked at build time, so a builder without setModule is rejected here
 			// rather than at first use.
-			f.a.a.c.a.e(module, f.a.a.c.d.a.class);
+			dagger.internal.Preconditions.checkBuilderRequirement(module, dagger.hilt.android.internal.modules.ApplicationContextModule.class);
 			return new AppComponent(module);
 		}
 	}
@@ -150,7 +155,7 @@ public final class AppComponent extends BaseAppComponent {
 	 */
 	public static final class ActivityComponentImpl extends BaseFragment {
 		public final ActivityComponentImpl self = this;
-		public volatile Object lazyComponent = new f.b.b_2();
+		public volatile Object lazyComponent = new dagger.internal.MemoizedSentinel();
 		public final AppComponent appComponent;
 
 		public ActivityComponentImpl(AppComponent appComponent) {
@@ -158,28 +163,28 @@ public final class AppComponent extends BaseAppComponent {
 		}
 
 		@Override
-		public f.a.a.c.b.a a() {
+		public dagger.hilt.android.internal.builders.ActivityComponentBuilder activityComponentBuilder() {
 			return new ActivityBuilderImpl(this.appComponent, this.self);
 		}
 
 		@Override
-		public f.a.a.a b() {
+		public dagger.hilt.android.ActivityRetainedLifecycle getActivityRetainedLifecycle() {
 			Object object = this.lazyComponent;
-			if (object instanceof f.b.b_2) {
+			if (object instanceof dagger.internal.MemoizedSentinel) {
 				synchronized (object) {
 					Object current = this.lazyComponent;
-					if (current instanceof f.b.b_2) {
-						current = new f.a.a.c.c.c_2.d_2();
-						f.b.a.a(this.lazyComponent, current);
+					if (current instanceof dagger.internal.MemoizedSentinel) {
+						current = dagger.hilt.android.internal.managers.ActivityRetainedComponentManager_Lifecycle_Factory.newInstance();
+						dagger.internal.DoubleCheck.reentrantCheck(this.lazyComponent, current);
 						this.lazyComponent = current;
 					}
 					object = current;
 				}
 			}
-			return (f.a.a.a) object;
+			return (dagger.hilt.android.ActivityRetainedLifecycle) object;
 		}
 
-		public static final class ActivityBuilderImpl implements f.a.a.c.b.a {
+		public static final class ActivityBuilderImpl implements dagger.hilt.android.internal.builders.ActivityComponentBuilder {
 			public Activity activity;
 			public final AppComponent appComponent;
 			public final ActivityComponentImpl activityComponent;
@@ -189,6 +194,17 @@ public final class AppComponent extends BaseAppComponent {
 				this.activityComponent = activityComponent2;
 			}
 
+			@Override
+			public ActivityBuilderImpl activity(Activity activity) {
+				this.activity = dagger.internal.Preconditions.checkNotNull(activity);
+				return this;
+			}
+
+			@Override
+			public ActivityInjector build() {
+				dagger.internal.Preconditions.checkBuilderRequirement(activity, Activity.class);
+				return new ActivityInjector(this.appComponent, this.activityComponent, this.activity);
+			}
 
 		}
 		public static final class ActivityInjector extends BaseActivity {
@@ -205,7 +221,7 @@ public final class AppComponent extends BaseAppComponent {
 			}
 
 			@Override
-			public f.a.a.c.b.c_2 i() {
+			public dagger.hilt.android.internal.builders.FragmentComponentBuilder fragmentComponentBuilder() {
 				// Each call makes a new fragment component bound to this activity scope.
 				return new FragmentComponentImpl(this.appComponent, this.activityComponent, this.self);
 			}
@@ -221,7 +237,7 @@ public final class AppComponent extends BaseAppComponent {
 			}
 
 			@Override
-			public void inject(HeadToHeadActivity headToHeadActivity) {
+			public void onHeadToHeadReady(HeadToHeadActivity headToHeadActivity) {
 				headToHeadActivity.leaderboardRepo = AppComponent.getRepository(this.appComponent);
 			}
 
@@ -246,30 +262,30 @@ public final class AppComponent extends BaseAppComponent {
 			}
 
 			@Override
-			public void injectSplash(SplashActivity splashActivity) {
+			public void inject(SplashActivity splashActivity) {
 				splashActivity.leaderboardRepo = AppComponent.getRepository(this.appComponent);
 				AppComponent component = this.appComponent;
 				Object client = component.googleSignInClient;
-				if (client instanceof f.b.b_2) {
+				if (client instanceof dagger.internal.MemoizedSentinel) {
 					synchronized (client) {
 						Object current = component.googleSignInClient;
-						if (current instanceof f.b.b_2) {
+						if (current instanceof dagger.internal.MemoizedSentinel) {
 							// The context comes from the module supplied at build time, and must
 							// not be null.
-							Context context = component.module.a;
+							Context context = dagger.hilt.android.internal.modules.ApplicationContextModule_ProvideContextFactory.provideContext(component.module);
 							Objects.requireNonNull(context, "Cannot return null from a non-@Nullable @Provides method");
-							current = AdUtils.createGoogleSignInClient(context);
-							f.b.a.a(component.googleSignInClient, current);
+							current = AdUtils.createNativeAdLoader(context);
+							dagger.internal.DoubleCheck.reentrantCheck(component.googleSignInClient, current);
 							component.googleSignInClient = current;
 						}
 						client = current;
 					}
 				}
-				// The cast expects the created client to be of the sign-in client type.
-				splashActivity.googleSignInClient = (e.e.b.b.a.e_2) client;
+				// The field holds the splash screen's native ad loader.
+				splashActivity.adLoader = (com.google.android.gms.ads.AdLoader) client;
 			}
 
-			public static final class FragmentComponentImpl implements f.a.a.c.b.c_2 {
+			public static final class FragmentComponentImpl implements dagger.hilt.android.internal.builders.FragmentComponentBuilder {
 				public final AppComponent appComponent;
 				public final ActivityComponentImpl activityComponent;
 				public final ActivityInjector activityBuilder;
@@ -281,6 +297,17 @@ public final class AppComponent extends BaseAppComponent {
 					this.activityBuilder = activityBuilder2;
 				}
 
+				@Override
+				public FragmentComponentImpl fragment(Fragment fragment) {
+					this.fragment = dagger.internal.Preconditions.checkNotNull(fragment);
+					return this;
+				}
+
+				@Override
+				public FragmentInjector build() {
+					dagger.internal.Preconditions.checkBuilderRequirement(fragment, Fragment.class);
+					return new FragmentInjector(this.appComponent, this.activityComponent, this.activityBuilder, this.fragment);
+				}
 
 			}
 			public static final class FragmentInjector extends BaseDialogFragment {
@@ -328,7 +355,7 @@ public final class AppComponent extends BaseAppComponent {
 	/**
 	 * The module is the only required input; every singleton is derived lazily from it.
 	 */
-	public AppComponent(f.a.a.c.d.a module) {
+	public AppComponent(dagger.hilt.android.internal.modules.ApplicationContextModule module) {
 		this.module = module;
 	}
 }

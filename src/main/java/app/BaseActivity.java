@@ -7,7 +7,7 @@ import app.login.listeners.LoginActivityInjector;
 import app.ui.main.MainActivityComponent;
 import app.playquiz.PlayQuizActivityComponent;
 import app.ui.ranklist.hilt.RankListActivityInjector;
-import app.ui.splash.SplashActivityInjector;
+import app.ui.splash.internal.SplashInjector;
 
 /**
  * Collects every activity injector interface, so one object can inject any supported activity.
@@ -19,7 +19,8 @@ public abstract class BaseActivity implements ChallengesActivityInjector,
         MainActivityComponent,
         PlayQuizActivityComponent,
         RankListActivityInjector,
-        SplashActivityInjector,
-        f.a.a.c.c.f_2.a,
-        f.a.b.a {
+        SplashInjector,
+        dagger.hilt.android.internal.managers.FragmentComponentManager.FragmentComponentBuilderEntryPoint,
+        dagger.hilt.android.components.ActivityComponent,
+        dagger.hilt.internal.GeneratedComponent {
 }

@@ -4,26 +4,26 @@ import android.app.Application;
 
 import com.e.quizapp.MyApp;
 
-public abstract class BaseApplication extends Application implements f.a.b.b_2 {
-	public final f.a.a.c.c.d_2 componentHolder = new f.a.a.c.c.d_2(new f.a.a.c.c.e_2() {
+public abstract class BaseApplication extends Application implements dagger.hilt.internal.GeneratedComponentManager<Object> {
+	public final dagger.hilt.android.internal.managers.ApplicationComponentManager componentHolder = new dagger.hilt.android.internal.managers.ApplicationComponentManager(new dagger.hilt.android.internal.managers.ComponentSupplier() {
 
 		@Override
-		public Object a() {
+		public Object get() {
 			// The component is built from the holder callback with a module wrapping this
 			// application as its context.
-			return AppComponent.builder().setModule(new f.a.a.c.d.a(BaseApplication.this)).build();
+			return AppComponent.builder().setModule(new dagger.hilt.android.internal.modules.ApplicationContextModule(BaseApplication.this)).build();
 		}
 
 	});
 
 	@Override
-	public final Object j() {
-		return this.componentHolder.j();
+	public final Object generatedComponent() {
+		return this.componentHolder.generatedComponent();
 	}
 
 	@Override
 	public void onCreate() {
-		((AppInjector) this.componentHolder.j()).inject((MyApp) this);
+		((AppInjector) this.componentHolder.generatedComponent()).inject((MyApp) this);
 		super.onCreate();
 	}
 

@@ -15,5 +15,6 @@ public abstract class BaseDialogFragment implements
         AllTimeRankFragmentInjector,
         DailyRankFragmentInjector,
         WeeklyRankFragmentInjector,
-        f.a.b.a {
+        dagger.hilt.android.components.FragmentComponent,
+        dagger.hilt.internal.GeneratedComponent {
 }

@@ -6,5 +6,5 @@ package app.playquiz
 suspend fun getCategory(viewModel: PlayQuizViewModel, subCategory: Int) {
     // Stores the result in the view model; a missing category leaves it null, which skips later
     // category updates.
-    viewModel.currentCategory = viewModel.questionsBankRepo.dataSource.database.categoryDao().getCategory(subCategory)
+    viewModel.currentCategory = viewModel.questionsBankRepo.database.categoryDao().getCategory(subCategory)
 }

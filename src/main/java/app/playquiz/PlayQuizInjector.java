@@ -9,7 +9,7 @@ import com.e.quizapp.ui.playquiz.PlayQuizActivity;
  *
  * @see com.e.quizapp.ui.playquiz.PlayQuizActivity
  */
-public class PlayQuizInjector implements d.a.f.b_2 {
+public class PlayQuizInjector implements androidx.activity.contextaware.OnContextAvailableListener {
     public final BasePlayQuizActivity activity;
 
     public PlayQuizInjector(BasePlayQuizActivity activity) {
@@ -17,13 +17,13 @@ public class PlayQuizInjector implements d.a.f.b_2 {
     }
 
     @Override
-    public void a(Context context) {
+    public void onContextAvailable(Context context) {
         BasePlayQuizActivity hiltActivity = this.activity;
         // The flag makes injection run at most once for this activity.
         if (!hiltActivity.injected) {
             // Set before injecting, so a re-entrant call cannot inject twice.
             hiltActivity.injected = true;
-            ((PlayQuizActivityComponent) hiltActivity.j()).inject((PlayQuizActivity) hiltActivity);
+            ((PlayQuizActivityComponent) hiltActivity.generatedComponent()).inject((PlayQuizActivity) hiltActivity);
         }
     }
 }

@@ -9,7 +9,7 @@ import app.data.Event
 class QuestionsByCategoryLoader(private val viewModel: PlayQuizViewModel, private val categoryId:Int)  {
 
     suspend fun invokeSuspend() {
-        val list = viewModel.questionsRepository.profileLocalSource.getQuestionsByCategory(categoryId)
+        val list = viewModel.questionsRepository.profileLocalSource.getQuestionForQuizByCategoryId(categoryId)
         if (list.isEmpty()){
             viewModel.mutableSaveState.value=Event(Unit)
         }

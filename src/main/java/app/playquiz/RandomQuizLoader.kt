@@ -8,7 +8,7 @@ import app.data.Event
 class RandomQuizLoader(private val viewModel: PlayQuizViewModel)  {
 
     suspend fun invokeSuspend() {
-        val list = viewModel.questionsRepository.profileLocalSource.getRandomQuestions()
+        val list = viewModel.questionsRepository.profileLocalSource.getQuestionForQuiz()
         viewModel.mutableQuestions.value=Event(list)
     }
 }

@@ -27,7 +27,7 @@ suspend fun updateQuizResult(
         // Only runs when a category was loaded; a null currentCategory skips the count update.
         viewModel.currentCategory?.apply {
             total_solve_Questions += solveCorrect
-            viewModel.questionsBankRepo.dataSource.database.categoryDao().updateCategory(this)
+            viewModel.questionsBankRepo.database.categoryDao().insert(this)
         }
 
         // Question states are written on the IO dispatcher without waiting, so this function
@@ -78,7 +78,7 @@ suspend fun updateQuizResult(
                 viewModel.appSharedPref.level = level
             }
         }
-        viewModel.leaderboardRepo.saveProfile(this)
+        viewModel.leaderboardRepo.updateUserInfo(this)
         // The profile is stored in the background after saveProfile, and the finish event is
         // posted without waiting for it.
         viewModel.viewModelScope.launch(Dispatchers.IO) {

@@ -36,8 +36,8 @@ class FaqAdapter(private val context: Context) :
         if (type == 0) {
             if (holder is NativeAdViewHolder) {
                 // With no native ads loaded, the ad row is left unpopulated rather than hidden.
-                if (MyApp.getNativeAds().isNotEmpty()) {
-                    holder.nativeAdViewFaq.populateNativeAdForFaq(MyApp.getNativeAds().random())
+                if (MyApp.nativeAds.isNotEmpty()) {
+                    holder.nativeAdViewFaq.populateNativeAdForFaq(MyApp.nativeAds.random())
                 }
             }
         } else {

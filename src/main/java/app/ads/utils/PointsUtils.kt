@@ -6,6 +6,8 @@ import java.text.DecimalFormat
 import java.text.DecimalFormatSymbols
 import java.util.Locale
 
+object PointsUtils {
+
 var currentChallenges: Challenges? = null
 
 /**
@@ -13,6 +15,7 @@ var currentChallenges: Challenges? = null
  * 0.1 scores 299 and 10.0 scores 200. A selectedSecond that is not exactly a key makes !! throw
  * NullPointerException.
  */
+@JvmStatic
 fun getPointsForSecond(selectedSecond: Float): Int {
         val pointsMap = mutableMapOf(
             0.0f to 300,
@@ -32,6 +35,7 @@ fun getPointsForSecond(selectedSecond: Float): Int {
         return pointsMap[selectedSecond]!!
     }
 
+    @JvmStatic
     fun roundToOneDecimal(value: Float): Float {
         // Locale.US forces a '.' separator so toFloat can parse the text. For example, 1.04
         // formats as "1" and gives 1.0.
@@ -39,3 +43,4 @@ fun getPointsForSecond(selectedSecond: Float): Int {
         val roundedString = df.format(value)
         return roundedString.toFloat()
     }
+}

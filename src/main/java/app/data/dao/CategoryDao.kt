@@ -14,6 +14,6 @@ interface CategoryDao : BaseDao<Category>{
 
     suspend fun getChildIds(id: Int):List<Int>
 
-    suspend fun getCategory(id: Int?): Category
+    suspend fun getCategory(id: Int?): Category?
 
 }

@@ -7,74 +7,80 @@ import androidx.lifecycle.LiveData;
 
 import com.e.quizapp.data.model.Category;
 
-import d.v.p;
-import d.v.q;
+import androidx.room.CoroutinesRoom;
+import androidx.room.EntityInsertionAdapter;
+import androidx.room.RoomDatabase;
+import androidx.room.RoomSQLiteQuery;
+import androidx.room.util.DBUtil;
+import androidx.sqlite.db.SupportSQLiteStatement;
 
 import java.util.ArrayList;
 import java.util.List;
-import java.util.Locale;
 import java.util.concurrent.Callable;
 import java.util.concurrent.atomic.AtomicBoolean;
 
-import static d.n.a.m;
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+
+import static androidx.room.util.CursorUtil.getColumnIndexOrThrow;
 
 @SuppressWarnings("unchecked")
 public final class CategoryDaoImpl implements CategoryDao {
-  public final d.v.n_2 __db;
+  public final RoomDatabase __db;
 
-  public final d.v.i_2<Category> __insertionAdapterOfCategory;
+  public final EntityInsertionAdapter<Category> __insertionAdapterOfCategory;
 
-  public CategoryDaoImpl(d.v.n_2 __db) {
+  public CategoryDaoImpl(RoomDatabase __db) {
     this.__db = __db;
     // Binds a Category to the nine placeholders in the column order of the statement text; a
     // change to that text must keep the bind indices in the same order.
-    this.__insertionAdapterOfCategory = new d.v.i_2<Category>(__db) {
+    this.__insertionAdapterOfCategory = new EntityInsertionAdapter<Category>(__db) {
       @Override
-      public String c() {
+      public String createQuery() {
         // OR REPLACE means inserting a Category whose id already exists overwrites that row
         // instead of failing.
         return "INSERT OR REPLACE INTO `Category` (`id`,`title`,`description`,`image`,`created_date`,`modified_date`,`parent`,`total_Questions`,`total_solve_Questions`) VALUES (?,?,?,?,?,?,?,?,?)";
       }
 
       @Override
-      public void e(d.x.a.f_2 stmt, Category value) {
+      public void bind(SupportSQLiteStatement stmt, Category value) {
         // Index 1 is id and is always bound as a number, so it is never bound as null here.
-        stmt.f0(1, value.getId());
+        stmt.bindLong(1, value.getId());
         if (value.getTitle() == null) {
-          stmt.D(2);
+          stmt.bindNull(2);
         } else {
-          stmt.t(2, value.getTitle());
+          stmt.bindString(2, value.getTitle());
         }
         if (value.getDescription() == null) {
-          stmt.D(3);
+          stmt.bindNull(3);
         } else {
-          stmt.t(3, value.getDescription());
+          stmt.bindString(3, value.getDescription());
         }
         if (value.getImage() == null) {
-          stmt.D(4);
+          stmt.bindNull(4);
         } else {
-          stmt.t(4, value.getImage());
+          stmt.bindString(4, value.getImage());
         }
         if (value.getCreated_date() == null) {
-          stmt.D(5);
+          stmt.bindNull(5);
         } else {
-          stmt.t(5, value.getCreated_date());
+          stmt.bindString(5, value.getCreated_date());
         }
         if (value.getModified_date() == null) {
-          stmt.D(6);
+          stmt.bindNull(6);
         } else {
-          stmt.t(6, value.getModified_date());
+          stmt.bindString(6, value.getModified_date());
         }
         // Parent is nullable, so top-level categories are stored with a SQL NULL parent rather
         // than a sentinel number.
         if (value.getParent() == null) {
-          stmt.D(7);
+          stmt.bindNull(7);
         } else {
-          stmt.f0(7, value.getParent());
+          stmt.bindLong(7, value.getParent());
         }
         // Both question totals are bound unconditionally as numbers and never stored as null.
-        stmt.f0(8, value.getTotal_Questions());
-        stmt.f0(9, value.getTotal_solve_Questions());
+        stmt.bindLong(8, value.getTotal_Questions());
+        stmt.bindLong(9, value.getTotal_solve_Questions());
       }
     };
     new AtomicBoolean(false);
@@ -82,10 +88,28 @@ public final class CategoryDaoImpl implements CategoryDao {
   }
 
   @Override
-  public Object insert(final Category info, j.f.d_2<? super Long> continuation) {
+  public Object insert(final Category info, Continuation<? super Long> continuation) {
     // The insert runs as a transactional call with the result passed through the continuation; the
     // actual work lives in InsertCategoryTask.
-    return d.v.f_2.b(__db, true, new InsertCategoryTask(CategoryDaoImpl.this, info), continuation);
+    return CoroutinesRoom.execute(__db, true, new InsertCategoryTask(CategoryDaoImpl.this, info), continuation);
+  }
+
+  @Override
+  public Object insertAll(final List<? extends Category> items, final Continuation<? super Unit> continuation) {
+    return CoroutinesRoom.execute(__db, true, new Callable<Unit>() {
+      @Override
+      public Unit call() {
+        __db.assertNotSuspendingTransaction();
+        __db.beginTransaction();
+        try {
+          __insertionAdapterOfCategory.insert(items);
+          __db.setTransactionSuccessful();
+          return Unit.INSTANCE;
+        } finally {
+          __db.endTransaction();
+        }
+      }
+    }, continuation);
   }
 
   @Override
@@ -93,41 +117,40 @@ public final class CategoryDaoImpl implements CategoryDao {
     // Plain "parent = ?" never matches NULL in SQL, so the second clause makes a null argument
     // select the top-level rows: null gives rows with no parent, 5 gives rows whose parent is 5.
     final String _sql = "select * from category where parent = ? or (parent is null and ? is null)";
-    final p _statement = p.n(_sql, 2);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 2);
     int _argIndex = 1;
     // The same value is bound to both placeholders, so argument 1 and argument 2 must stay in step
     // with each other.
     if (parentId == null) {
-      _statement.D(_argIndex);
+      _statement.bindNull(_argIndex);
     } else {
-      _statement.f0(_argIndex, parentId);
+      _statement.bindLong(_argIndex, parentId);
     }
     _argIndex = 2;
     if (parentId == null) {
-      _statement.D(_argIndex);
+      _statement.bindNull(_argIndex);
     } else {
-      _statement.f0(_argIndex, parentId);
+      _statement.bindLong(_argIndex, parentId);
     }
     // The table list tells the invalidation tracker which writes should make this LiveData run its
     // query again.
-    final d.v.m_2 _invalidationTracker = __db.e_4;
     final String[] _tableNames = {"category"};
     final Callable<List<Category>> _computeFunction = new Callable<List<Category>>() {
       @Override
       public List<Category> call() {
         // The query may run again on every invalidation, so the statement is reused here and not
         // released after each run.
-        final Cursor _cursor = d.v.x.b_2.c(__db, _statement, false, null);
+        final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
         try {
-          final int _cursorIndexOfId = m(_cursor, "id");
-          final int _cursorIndexOfTitle = m(_cursor, "title");
-          final int _cursorIndexOfDescription = m(_cursor, "description");
-          final int _cursorIndexOfImage = m(_cursor, "image");
-          final int _cursorIndexOfCreatedDate = m(_cursor, "created_date");
-          final int _cursorIndexOfModifiedDate = m(_cursor, "modified_date");
-          final int _cursorIndexOfParent = m(_cursor, "parent");
-          final int _cursorIndexOfTotalQuestions = m(_cursor, "total_Questions");
-          final int _cursorIndexOfTotalSolveQuestions = m(_cursor, "total_solve_Questions");
+          final int _cursorIndexOfId = getColumnIndexOrThrow(_cursor, "id");
+          final int _cursorIndexOfTitle = getColumnIndexOrThrow(_cursor, "title");
+          final int _cursorIndexOfDescription = getColumnIndexOrThrow(_cursor, "description");
+          final int _cursorIndexOfImage = getColumnIndexOrThrow(_cursor, "image");
+          final int _cursorIndexOfCreatedDate = getColumnIndexOrThrow(_cursor, "created_date");
+          final int _cursorIndexOfModifiedDate = getColumnIndexOrThrow(_cursor, "modified_date");
+          final int _cursorIndexOfParent = getColumnIndexOrThrow(_cursor, "parent");
+          final int _cursorIndexOfTotalQuestions = getColumnIndexOrThrow(_cursor, "total_Questions");
+          final int _cursorIndexOfTotalSolveQuestions = getColumnIndexOrThrow(_cursor, "total_solve_Questions");
           // The list is sized from the cursor's row count; an empty table gives an empty list,
           // never null.
           final List<Category> _result = new ArrayList<Category>(_cursor.getCount());
@@ -191,49 +214,45 @@ public final class CategoryDaoImpl implements CategoryDao {
       // The query is released only when the callable itself is collected
       @Override
       protected void finalize() {
-        _statement.w();
+        _statement.release();
       }
     };
-    // The LiveData is given the tracker's container and its resolved table names, so it is
-    // refreshed while it has observers.
-    final d.v.l_2 _container = _invalidationTracker.i;
-    final String[] _resolvedTableNames = _invalidationTracker.d(_tableNames);
-    // Every observed table must be known to the invalidation tracker
-    for (String _tableName : _resolvedTableNames) {
-      if (!_invalidationTracker.a_4.containsKey(_tableName.toLowerCase(Locale.US))) {
-        throw new IllegalArgumentException("There is no table with name " + _tableName);
-      }
-    }
-    return new q<>(_container.b, _container, false, _computeFunction, _resolvedTableNames);
+    return __db.getInvalidationTracker().createLiveData(_tableNames, false, _computeFunction);
   }
 
   @Override
-  public Object getCategory(Integer parentId, j.f.d_2<? super Category> continuation) {
-    // The second clause only matters when the argument is null; both placeholders are always bound
-    // as numbers, so a lookup here always matches on id.
+  public Object getCategory(Integer parentId, Continuation<? super Category> continuation) {
+    // The second clause only matters when the argument is null; a null argument is bound as NULL,
+    // and as id is never NULL it matches no row.
     final String _sql = "select * from Category where id = ? or (id is null and ? is null)";
-    final p _statement = p.n(_sql, 2);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 2);
     int _argIndex = 1;
-    // Binding the Integer to a numeric slot unboxes it, so a null parentId throws before any query
-    // runs.
-    _statement.f0(_argIndex, parentId);
+    if (parentId == null) {
+      _statement.bindNull(_argIndex);
+    } else {
+      _statement.bindLong(_argIndex, parentId);
+    }
     _argIndex = 2;
-    _statement.f0(_argIndex, parentId);
+    if (parentId == null) {
+      _statement.bindNull(_argIndex);
+    } else {
+      _statement.bindLong(_argIndex, parentId);
+    }
     final CancellationSignal _cancellationSignal = new CancellationSignal();
-    return d.v.f_2.a(__db, false, _cancellationSignal, new Callable<Category>() {
+    return CoroutinesRoom.execute(__db, false, _cancellationSignal, new Callable<Category>() {
       @Override
       public Category call() {
-          final Cursor _cursor = d.v.x.b_2.c(__db, _statement, false, null);
+          final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
           try {
-            final int _cursorIndexOfId = m(_cursor, "id");
-            final int _cursorIndexOfTitle = m(_cursor, "title");
-            final int _cursorIndexOfDescription = m(_cursor, "description");
-            final int _cursorIndexOfImage = m(_cursor, "image");
-            final int _cursorIndexOfCreatedDate = m(_cursor, "created_date");
-            final int _cursorIndexOfModifiedDate = m(_cursor, "modified_date");
-            final int _cursorIndexOfParent = m(_cursor, "parent");
-            final int _cursorIndexOfTotalQuestions = m(_cursor, "total_Questions");
-            final int _cursorIndexOfTotalSolveQuestions = m(_cursor, "total_solve_Questions");
+            final int _cursorIndexOfId = getColumnIndexOrThrow(_cursor, "id");
+            final int _cursorIndexOfTitle = getColumnIndexOrThrow(_cursor, "title");
+            final int _cursorIndexOfDescription = getColumnIndexOrThrow(_cursor, "description");
+            final int _cursorIndexOfImage = getColumnIndexOrThrow(_cursor, "image");
+            final int _cursorIndexOfCreatedDate = getColumnIndexOrThrow(_cursor, "created_date");
+            final int _cursorIndexOfModifiedDate = getColumnIndexOrThrow(_cursor, "modified_date");
+            final int _cursorIndexOfParent = getColumnIndexOrThrow(_cursor, "parent");
+            final int _cursorIndexOfTotalQuestions = getColumnIndexOrThrow(_cursor, "total_Questions");
+            final int _cursorIndexOfTotalSolveQuestions = getColumnIndexOrThrow(_cursor, "total_solve_Questions");
             final Category _result;
             // Only the first matching row is read; when there is no match the result is null, not
             // an exception.
@@ -289,45 +308,45 @@ public final class CategoryDaoImpl implements CategoryDao {
             _cursor.close();
             // One-shot queries release their statement as soon as the cursor is closed, unlike the
             // observed query above.
-            _statement.w();
+            _statement.release();
           }
       }
     }, continuation);
   }
 
   @Override
-  public Object getSubCategories(Integer parentId, j.f.d_2<? super List<Category>> continuation) {
+  public Object getSubCategories(Integer parentId, Continuation<? super List<Category>> continuation) {
     // Same null-aware parent match as observeCategories, but it runs once through the continuation
     // instead of being observed.
     final String _sql = "select * from category where parent = ? or (parent is null and ? is null)";
-    final p _statement = p.n(_sql, 2);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 2);
     int _argIndex = 1;
     if (parentId == null) {
-      _statement.D(_argIndex);
+      _statement.bindNull(_argIndex);
     } else {
-      _statement.f0(_argIndex, parentId);
+      _statement.bindLong(_argIndex, parentId);
     }
     _argIndex = 2;
     if (parentId == null) {
-      _statement.D(_argIndex);
+      _statement.bindNull(_argIndex);
     } else {
-      _statement.f0(_argIndex, parentId);
+      _statement.bindLong(_argIndex, parentId);
     }
     final CancellationSignal _cancellationSignal = new CancellationSignal();
-    return d.v.f_2.a(__db, false, _cancellationSignal, new Callable<List<Category>>() {
+    return CoroutinesRoom.execute(__db, false, _cancellationSignal, new Callable<List<Category>>() {
       @Override
       public List<Category> call() {
-          final Cursor _cursor = d.v.x.b_2.c(__db, _statement, false, null);
+          final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
           try {
-            final int _cursorIndexOfId = m(_cursor, "id");
-            final int _cursorIndexOfTitle = m(_cursor, "title");
-            final int _cursorIndexOfDescription = m(_cursor, "description");
-            final int _cursorIndexOfImage = m(_cursor, "image");
-            final int _cursorIndexOfCreatedDate = m(_cursor, "created_date");
-            final int _cursorIndexOfModifiedDate = m(_cursor, "modified_date");
-            final int _cursorIndexOfParent = m(_cursor, "parent");
-            final int _cursorIndexOfTotalQuestions = m(_cursor, "total_Questions");
-            final int _cursorIndexOfTotalSolveQuestions = m(_cursor, "total_solve_Questions");
+            final int _cursorIndexOfId = getColumnIndexOrThrow(_cursor, "id");
+            final int _cursorIndexOfTitle = getColumnIndexOrThrow(_cursor, "title");
+            final int _cursorIndexOfDescription = getColumnIndexOrThrow(_cursor, "description");
+            final int _cursorIndexOfImage = getColumnIndexOrThrow(_cursor, "image");
+            final int _cursorIndexOfCreatedDate = getColumnIndexOrThrow(_cursor, "created_date");
+            final int _cursorIndexOfModifiedDate = getColumnIndexOrThrow(_cursor, "modified_date");
+            final int _cursorIndexOfParent = getColumnIndexOrThrow(_cursor, "parent");
+            final int _cursorIndexOfTotalQuestions = getColumnIndexOrThrow(_cursor, "total_Questions");
+            final int _cursorIndexOfTotalSolveQuestions = getColumnIndexOrThrow(_cursor, "total_solve_Questions");
             final List<Category> _result = new ArrayList<Category>(_cursor.getCount());
             while(_cursor.moveToNext()) {
               final Category _item;
@@ -379,25 +398,25 @@ public final class CategoryDaoImpl implements CategoryDao {
             return _result;
           } finally {
             _cursor.close();
-            _statement.w();
+            _statement.release();
           }
       }
     }, continuation);
   }
 
   @Override
-  public Object getChildIds(int parentId, j.f.d_2<? super List<Integer>> continuation) {
+  public Object getChildIds(int parentId, Continuation<? super List<Integer>> continuation) {
     // The plain equality here means a top-level category, with a NULL parent, can never be matched
     // by this query.
     final String _sql = "select id from category where parent = ? ";
-    final p _statement = p.n(_sql, 1);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
     int _argIndex = 1;
-    _statement.f0(_argIndex, parentId);
+    _statement.bindLong(_argIndex, parentId);
     final CancellationSignal _cancellationSignal = new CancellationSignal();
-    return d.v.f_2.a(__db, false, _cancellationSignal, new Callable<List<Integer>>() {
+    return CoroutinesRoom.execute(__db, false, _cancellationSignal, new Callable<List<Integer>>() {
       @Override
       public List<Integer> call() {
-          final Cursor _cursor = d.v.x.b_2.c(__db, _statement, false, null);
+          final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
           try {
             final List<Integer> _result = new ArrayList<Integer>(_cursor.getCount());
             while(_cursor.moveToNext()) {
@@ -414,7 +433,7 @@ public final class CategoryDaoImpl implements CategoryDao {
             return _result;
           } finally {
             _cursor.close();
-            _statement.w();
+            _statement.release();
           }
       }
     }, continuation);

@@ -20,17 +20,17 @@ public class InsertCategoryTask implements Callable<Long>
 
     @Override
     public Long call() {
-        dao.__db.a();
+        dao.__db.assertNotSuspendingTransaction();
         // Begins the transaction; it is only committed if the insert returns without throwing.
-        dao.__db.g();
+        dao.__db.beginTransaction();
         try {
-            long rowId = dao.__insertionAdapterOfCategory.g(category);
-            dao.__db.l();
+            long rowId = dao.__insertionAdapterOfCategory.insertAndReturnId(category);
+            dao.__db.setTransactionSuccessful();
             return rowId;
         } finally {
             // Always ends the transaction; if the commit step was skipped because of an exception,
             // the insert is rolled back.
-            dao.__db.h();
+            dao.__db.endTransaction();
         }
     }
 }

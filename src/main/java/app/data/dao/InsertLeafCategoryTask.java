@@ -18,16 +18,16 @@ public class InsertLeafCategoryTask implements Callable<Long>{
 
     @Override
     public Long call() {
-        dao.__db.a();
-        dao.__db.g();
+        dao.__db.assertNotSuspendingTransaction();
+        dao.__db.beginTransaction();
         try {
-            long rowId = dao.__insertionAdapter.g(leafCategories);
+            long rowId = dao.__insertionAdapter.insertAndReturnId(leafCategories);
             // Marks the transaction successful only after the insert has returned; an exception
             // skips this, so the finally block rolls back.
-            dao.__db.l();
+            dao.__db.setTransactionSuccessful();
             return rowId;
         } finally {
-            dao.__db.h();
+            dao.__db.endTransaction();
         }
     }
 }

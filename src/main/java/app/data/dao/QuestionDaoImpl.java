@@ -8,7 +8,13 @@ import com.e.quizapp.data.model.Question;
 import com.e.quizapp.data.model.Statistics;
 import com.google.gson.Gson;
 
-import d.v.p;
+import androidx.room.CoroutinesRoom;
+import androidx.room.EntityInsertionAdapter;
+import androidx.room.RoomDatabase;
+import androidx.room.RoomSQLiteQuery;
+import androidx.room.util.DBUtil;
+import androidx.sqlite.db.SupportSQLiteStatement;
+import androidx.room.util.StringUtil;
 
 import e.d.a.resource.db.converter.ConverterBase;
 import e.d.a.resource.db.converter.ConverterHelper;
@@ -23,31 +29,34 @@ import java.util.List;
 import java.util.concurrent.Callable;
 import java.util.concurrent.atomic.AtomicBoolean;
 
-import static d.n.a.m;
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+
+import static androidx.room.util.CursorUtil.getColumnIndexOrThrow;
 
 @SuppressWarnings("unchecked")
 public final class QuestionDaoImpl implements QuestionDao {
-    public final d.v.n_2 __db;
+    public final RoomDatabase __db;
 
-    public final d.v.i_2<Question> __insertionAdapterOfQuestion;
+    public final EntityInsertionAdapter<Question> __insertionAdapterOfQuestion;
 
-    public final ConverterMarker optionsConverter = new ConverterMarker();
+    public final ConverterMarker optionsConverter = ConverterMarker.INSTANCE;
 
     public final ConverterHelper statisticsConverter = new ConverterHelper();
 
-    public final ConverterBase tagsConverter = new ConverterBase();
+    public final ConverterBase tagsConverter = ConverterBase.INSTANCE;
 
-    public QuestionDaoImpl(d.v.n_2 __db) {
+    public QuestionDaoImpl(RoomDatabase __db) {
         this.__db = __db;
-        this.__insertionAdapterOfQuestion = new d.v.i_2<Question>(__db) {
+        this.__insertionAdapterOfQuestion = new EntityInsertionAdapter<Question>(__db) {
             @Override
-            public String c() {
+            public String createQuery() {
                 return "INSERT OR REPLACE INTO `Question` (`id`,`options`,`statistics`,`tags`,`question`,`image`,`level`,`up_votes`,`down_votes`,`created_date`,`modified_date`,`category`,`is_correct`) VALUES (?,?,?,?,?,?,?,?,?,?,?,?,?)";
             }
 
             @Override
-            public void e(final d.x.a.f_2 stmt, final Question value) {
-                stmt.f0(1, value.getId());
+            public void bind(final SupportSQLiteStatement stmt, final Question value) {
+                stmt.bindLong(1, value.getId());
                 final String _tmp;
                 final List<Option> options = value.getOptions();
                 // These getClass calls on the converters have no effect on the result; the JSON
@@ -59,14 +68,14 @@ public final class QuestionDaoImpl implements QuestionDao {
 
                 // Options, statistics and tags are always bound as text and never with the
                 // null-binding call; a null field becomes the JSON string "null", not SQL NULL.
-                stmt.t(2, _tmp);
+                stmt.bindString(2, _tmp);
                 final String _tmp_1;
                 final Statistics statistics = value.getStatistics();
                 statisticsConverter.getClass();
 
                 gson = new Gson();
                 _tmp_1 = gson.toJson(statistics);
-                stmt.t(3, _tmp_1);
+                stmt.bindString(3, _tmp_1);
                 final String _tmp_2;
                 final List<String> tags = value.getTags();
                 tagsConverter.getClass();
@@ -74,35 +83,35 @@ public final class QuestionDaoImpl implements QuestionDao {
                 gson = new Gson();
                 _tmp_2 = gson.toJson(tags);
 
-                stmt.t(4, _tmp_2);
+                stmt.bindString(4, _tmp_2);
                 if (value.getQuestion() == null) {
-                    stmt.D(5);
+                    stmt.bindNull(5);
                 } else {
-                    stmt.t(5, value.getQuestion());
+                    stmt.bindString(5, value.getQuestion());
                 }
                 if (value.getImage() == null) {
-                    stmt.D(6);
+                    stmt.bindNull(6);
                 } else {
-                    stmt.t(6, value.getImage());
+                    stmt.bindString(6, value.getImage());
                 }
-                stmt.f0(7, value.getLevel());
-                stmt.f0(8, value.getUp_votes());
-                stmt.f0(9, value.getDown_votes());
+                stmt.bindLong(7, value.getLevel());
+                stmt.bindLong(8, value.getUp_votes());
+                stmt.bindLong(9, value.getDown_votes());
                 if (value.getCreated_date() == null) {
-                    stmt.D(10);
+                    stmt.bindNull(10);
                 } else {
-                    stmt.t(10, value.getCreated_date());
+                    stmt.bindString(10, value.getCreated_date());
                 }
                 if (value.getModified_date() == null) {
-                    stmt.D(11);
+                    stmt.bindNull(11);
                 } else {
-                    stmt.t(11, value.getModified_date());
+                    stmt.bindString(11, value.getModified_date());
                 }
-                stmt.f0(12, value.getCategory());
+                stmt.bindLong(12, value.getCategory());
                 final int _tmp_3;
                 // The boolean is stored as 1 or 0 and read back as true for any non-zero value.
                 _tmp_3 = value.is_correct() ? 1 : 0;
-                stmt.f0(13, _tmp_3);
+                stmt.bindLong(13, _tmp_3);
             }
         };
         new AtomicBoolean(false);
@@ -111,33 +120,33 @@ public final class QuestionDaoImpl implements QuestionDao {
 
 
     @Override
-    public Object getQuestion(final int parentId, final j.f.d_2<? super Question> continuation) {
+    public Object getQuestion(final int parentId, final Continuation<? super Question> continuation) {
         final String _sql = "select * from Question where id = ?";
-        final p _statement = p.n(_sql, 1);
+        final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
         int _argIndex = 1;
-        _statement.f0(_argIndex, parentId);
+        _statement.bindLong(_argIndex, parentId);
         final CancellationSignal _cancellationSignal = new CancellationSignal();
-        return d.v.f_2.a(__db, false, _cancellationSignal, new Callable<Question>() {
+        return CoroutinesRoom.execute(__db, false, _cancellationSignal, new Callable<Question>() {
             @Override
             public Question call() {
                 final String _tmp;
                 final List<Option> _tmpOptions;
 
-                final Cursor _cursor = d.v.x.b_2.c(__db, _statement, false, null);
+                final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
                 try {
-                    final int _cursorIndexOfId = m(_cursor, "id");
-                    final int _cursorIndexOfOptions = m(_cursor, "options");
-                    final int _cursorIndexOfStatistics = m(_cursor, "statistics");
-                    final int _cursorIndexOfTags = m(_cursor, "tags");
-                    final int _cursorIndexOfQuestion = m(_cursor, "question");
-                    final int _cursorIndexOfImage = m(_cursor, "image");
-                    final int _cursorIndexOfLevel = m(_cursor, "level");
-                    final int _cursorIndexOfUpVotes = m(_cursor, "up_votes");
-                    final int _cursorIndexOfDownVotes = m(_cursor, "down_votes");
-                    final int _cursorIndexOfCreatedDate = m(_cursor, "created_date");
-                    final int _cursorIndexOfModifiedDate = m(_cursor, "modified_date");
-                    final int _cursorIndexOfCategory = m(_cursor, "category");
-                    final int _cursorIndexOfIsCorrect = m(_cursor, "is_correct");
+                    final int _cursorIndexOfId = getColumnIndexOrThrow(_cursor, "id");
+                    final int _cursorIndexOfOptions = getColumnIndexOrThrow(_cursor, "options");
+                    final int _cursorIndexOfStatistics = getColumnIndexOrThrow(_cursor, "statistics");
+                    final int _cursorIndexOfTags = getColumnIndexOrThrow(_cursor, "tags");
+                    final int _cursorIndexOfQuestion = getColumnIndexOrThrow(_cursor, "question");
+                    final int _cursorIndexOfImage = getColumnIndexOrThrow(_cursor, "image");
+                    final int _cursorIndexOfLevel = getColumnIndexOrThrow(_cursor, "level");
+                    final int _cursorIndexOfUpVotes = getColumnIndexOrThrow(_cursor, "up_votes");
+                    final int _cursorIndexOfDownVotes = getColumnIndexOrThrow(_cursor, "down_votes");
+                    final int _cursorIndexOfCreatedDate = getColumnIndexOrThrow(_cursor, "created_date");
+                    final int _cursorIndexOfModifiedDate = getColumnIndexOrThrow(_cursor, "modified_date");
+                    final int _cursorIndexOfCategory = getColumnIndexOrThrow(_cursor, "category");
+                    final int _cursorIndexOfIsCorrect = getColumnIndexOrThrow(_cursor, "is_correct");
                     final Question _result;
                     if(_cursor.moveToFirst()) {
                         final int _tmpId;
@@ -218,51 +227,56 @@ public final class QuestionDaoImpl implements QuestionDao {
                     return _result;
                 } finally {
                     _cursor.close();
-                    _statement.w();
+                    _statement.release();
                 }
             }
         }, continuation);
     }
 
+
+    @Override
+    public Object insert(final Question item, final Continuation<? super Long> continuation) {
+        return CoroutinesRoom.execute(__db, true, new Callable<Long>() {
+            @Override
+            public Long call() {
+                __db.assertNotSuspendingTransaction();
+                __db.beginTransaction();
+                try {
+                    long rowId = __insertionAdapterOfQuestion.insertAndReturnId(item);
+                    __db.setTransactionSuccessful();
+                    return rowId;
+                } finally {
+                    __db.endTransaction();
+                }
+            }
+        }, continuation);
+    }
 
     @Override
     public Object insertAll(final List<? extends Question> items,
-                            final j.f.d_2<? super j.d_2> continuation) {
+                            final Continuation<? super Unit> continuation) {
         // Runs every insert in one transaction so a failure partway through rolls back the whole
         // batch.
-        return d.v.f_2.b(__db, true, new Callable<Object>() {
+        return CoroutinesRoom.execute(__db, true, new Callable<Unit>() {
             @Override
-            public Object call() {
-                __db.a();
-                __db.g();
+            public Unit call() {
+                __db.assertNotSuspendingTransaction();
+                __db.beginTransaction();
                 try {
-                    d.v.i_2<Question> adapter = __insertionAdapterOfQuestion;
-                    // One compiled statement is reused for all items: bind, run, and bind again,
-                    // instead of preparing it once per row.
-                    final d.x.a.f_2 stmt = adapter.a();
-                    try {
-                        for (Question item : items) {
-                            adapter.e(stmt, item);
-                            stmt.z0();
-                        }
-                    } finally {
-                        // The statement goes back to the adapter even if an insert throws, before
-                        // the transaction is ended.
-                        adapter.d(stmt);
-                    }
-                    __db.l();
+                    __insertionAdapterOfQuestion.insert(items);
+                    __db.setTransactionSuccessful();
                     // Returns the unit value, because the suspend signature returns nothing useful
                     // to the caller.
-                    return j.d_2.a;
+                    return Unit.INSTANCE;
                 } finally {
-                    __db.h();
+                    __db.endTransaction();
                 }
             }
         }, continuation);
     }
 
     @Override
-    public Object filterQuestionIds(List<Integer> categoryIds, boolean correct , j.f.d_2<? super List<Integer>> continuation){
+    public Object filterQuestionIds(List<Integer> categoryIds, boolean correct , Continuation<? super List<Integer>> continuation){
         StringBuilder builder = new StringBuilder();
         builder.append("select id from Question WHERE category IN (");
 
@@ -270,7 +284,7 @@ public final class QuestionDaoImpl implements QuestionDao {
 
         // Appends one placeholder per id, so the statement text changes with the list size; for 3
         // ids it reads "IN (?,?,?)".
-        d.v.x.c_2.a(builder, listSize);
+        StringUtil.appendPlaceholders(builder, listSize);
 
         builder.append(")  and  is_correct=");
         builder.append("?");
@@ -281,28 +295,28 @@ public final class QuestionDaoImpl implements QuestionDao {
         // The ids take slots 1 to n and the flag takes slot n+1; for 3 ids the flag is bound at
         // index 4.
         int _inputSize = listSize + 1;
-        final p _statement = p.n(_sql, _inputSize);
+        final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, _inputSize);
         int _argIndex = 1;
         for (Integer _item : categoryIds) {
             if (_item == null) {
                 // A null id is bound as SQL NULL, which "IN" never matches, so it only takes up a
                 // slot.
-                _statement.D(_argIndex);
+                _statement.bindNull(_argIndex);
             } else {
-                _statement.f0(_argIndex, _item);
+                _statement.bindLong(_argIndex, _item);
             }
             _argIndex ++;
         }
         _argIndex = listSize + 1;
         final int _tmp;
         _tmp = correct ? 1 : 0;
-        _statement.f0(_argIndex, _tmp);
+        _statement.bindLong(_argIndex, _tmp);
 
         final CancellationSignal _cancellationSignal = new CancellationSignal();
-        return d.v.f_2.a(__db, false, _cancellationSignal, new Callable<List<Integer>>() {
+        return CoroutinesRoom.execute(__db, false, _cancellationSignal, new Callable<List<Integer>>() {
             @Override
             public List<Integer> call() {
-                final Cursor _cursor = d.v.x.b_2.c(__db, _statement, false, null);
+                final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
                 try {
                     final List<Integer> _result = new ArrayList<Integer>(_cursor.getCount());
                     while(_cursor.moveToNext()) {
@@ -317,7 +331,7 @@ public final class QuestionDaoImpl implements QuestionDao {
                     return _result;
                 } finally {
                     _cursor.close();
-                    _statement.w();
+                    _statement.release();
                 }
             }
         }, continuation);
@@ -326,7 +340,7 @@ public final class QuestionDaoImpl implements QuestionDao {
     }
 
     @Override
-    public Object countByIds(List<Integer> categoryIds, j.f.d_2<? super Integer> continuation) {
+    public Object countByIds(List<Integer> categoryIds, Continuation<? super Integer> continuation) {
         StringBuilder builder = new StringBuilder();
         // The alias has no effect on the result, which is read from column 0 rather than by name.
         builder.append("SELECT COUNT(*) as \"Number of Rows\" FROM Question WHERE category ");
@@ -335,35 +349,35 @@ public final class QuestionDaoImpl implements QuestionDao {
 
         int listSize = categoryIds.size();
 
-        d.v.x.c_2.a(builder, listSize);
+        StringUtil.appendPlaceholders(builder, listSize);
 
         builder.append(")");
         final String _sql = builder.toString();
 
         int _inputSize = listSize + 0;
-        final p _statement = p.n(_sql, _inputSize);
+        final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, _inputSize);
         int _argIndex = 1;
         for (Integer _item : categoryIds) {
             if (_item == null) {
-                _statement.D(_argIndex);
+                _statement.bindNull(_argIndex);
             } else {
-                _statement.f0(_argIndex, _item);
+                _statement.bindLong(_argIndex, _item);
             }
             _argIndex ++;
         }
         final CancellationSignal _cancellationSignal = new CancellationSignal();
 
-        return d.v.f_2.a(__db, false, _cancellationSignal, new Callable<Integer>() {
+        return CoroutinesRoom.execute(__db, false, _cancellationSignal, new Callable<Integer>() {
             @Override
             public Integer call() {
-                final Cursor _cursor = d.v.x.b_2.c(__db, _statement, false, null);
+                final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
                 try {
                     // COUNT(*) always gives exactly one row, so in practice this returns 0 or
                     // more; the null branch is only a guard.
                     return _cursor.moveToFirst() && !_cursor.isNull(0) ? _cursor.getInt(0) : null;
                 } finally {
                     _cursor.close();
-                    _statement.w();
+                    _statement.release();
                 }
             }
         }, continuation);

@@ -5,67 +5,78 @@ import android.os.CancellationSignal;
 
 import com.e.quizapp.data.model.UserProfile;
 
-import d.v.p;
+import androidx.room.CoroutinesRoom;
+import androidx.room.EntityInsertionAdapter;
+import androidx.room.RoomDatabase;
+import androidx.room.RoomSQLiteQuery;
+import androidx.room.util.DBUtil;
+import androidx.sqlite.db.SupportSQLiteStatement;
 
+import java.util.List;
 import java.util.concurrent.Callable;
 import java.util.concurrent.atomic.AtomicBoolean;
+
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+
+import static androidx.room.util.CursorUtil.getColumnIndexOrThrow;
 
 /**
  * Maps UserProfile rows in Profile_Table: one upsert and one lookup by user_id.
  */
 public final class UserProfileDaoImpl implements UserProfileDao {
-    public final d.v.n_2 __db;
+    public final RoomDatabase __db;
 
-    public final d.v.i_2<UserProfile> __insertionAdapterOfUserProfile;
+    public final EntityInsertionAdapter<UserProfile> __insertionAdapterOfUserProfile;
 
-    public UserProfileDaoImpl(d.v.n_2 __db) {
+    public UserProfileDaoImpl(RoomDatabase __db) {
         this.__db = __db;
         // Binds the eleven columns in the order listed in the insert SQL, so the index passed to
         // each bind must match that column list.
-        this.__insertionAdapterOfUserProfile = new d.v.i_2<UserProfile>(__db) {
+        this.__insertionAdapterOfUserProfile = new EntityInsertionAdapter<UserProfile>(__db) {
             @Override
-            public String c() {
+            public String createQuery() {
                 // INSERT OR REPLACE means a second insert with an existing user_id overwrites that
                 // row instead of failing.
                 return "INSERT OR REPLACE INTO `Profile_Table` (`user_id`,`name`,`email`,`points`,`level`,`next_level_score`,`total_correct`,`coin`,`image`,`created_date`,`stage`) VALUES (?,?,?,?,?,?,?,?,?,?,?)";
             }
 
             @Override
-            public void e(d.x.a.f_2 statement, UserProfile value) {
+            public void bind(SupportSQLiteStatement statement, UserProfile value) {
                 // Nullable text fields are bound as SQL NULL explicitly, and the same pattern
                 // repeats for name, email, image and created_date.
                 if (value.getUser_id() == null) {
-                    statement.D(1);
+                    statement.bindNull(1);
                 } else {
-                    statement.t(1, value.getUser_id());
+                    statement.bindString(1, value.getUser_id());
                 }
                 if (value.getName() == null) {
-                    statement.D(2);
+                    statement.bindNull(2);
                 } else {
-                    statement.t(2, value.getName());
+                    statement.bindString(2, value.getName());
                 }
                 if (value.getEmail() == null) {
-                    statement.D(3);
+                    statement.bindNull(3);
                 } else {
-                    statement.t(3, value.getEmail());
+                    statement.bindString(3, value.getEmail());
                 }
                 // Numeric fields are primitives and are bound without a null check.
-                statement.f0(4, value.getPoints());
-                statement.f0(5, value.getLevel());
-                statement.f0(6, value.getNext_level_score());
-                statement.f0(7, value.getTotal_correct());
-                statement.f0(8, value.getCoin());
+                statement.bindLong(4, value.getPoints());
+                statement.bindLong(5, value.getLevel());
+                statement.bindLong(6, value.getNext_level_score());
+                statement.bindLong(7, value.getTotal_correct());
+                statement.bindLong(8, value.getCoin());
                 if (value.getImage() == null) {
-                    statement.D(9);
+                    statement.bindNull(9);
                 } else {
-                    statement.t(9, value.getImage());
+                    statement.bindString(9, value.getImage());
                 }
                 if (value.getCreated_date() == null) {
-                    statement.D(10);
+                    statement.bindNull(10);
                 } else {
-                    statement.t(10, value.getCreated_date());
+                    statement.bindString(10, value.getCreated_date());
                 }
-                statement.f0(11, value.getStage());
+                statement.bindLong(11, value.getStage());
             }
         };
         new AtomicBoolean(false);
@@ -73,49 +84,65 @@ public final class UserProfileDaoImpl implements UserProfileDao {
     }
 
     @Override
-    public Object insertUserProfile(Object entity, 
-                                   j.f.d_2 $completion) {
-        // The parameter type is Object, so passing anything other than a UserProfile fails here
-        // with a ClassCastException.
+    public Object insert(UserProfile entity,
+                                   Continuation<? super Long> $completion) {
         final UserProfile userProfile = (UserProfile) entity;
         // Runs the insert task in a transaction through the suspend completion, and the task
         // yields the inserted row id.
-        return d.v.f_2.b(__db, true, new UserProfileInsertTask(
+        return CoroutinesRoom.execute(__db, true, new UserProfileInsertTask(
                 this, userProfile), $completion);
     }
 
     @Override
-    public Object getUserProfile(final String user_id, j.f.d_2<? super UserProfile> $completion) {
+    public Object insertAll(final List<? extends UserProfile> items, final Continuation<? super Unit> $completion) {
+        return CoroutinesRoom.execute(__db, true, new Callable<Unit>() {
+            @Override
+            public Unit call() {
+                __db.assertNotSuspendingTransaction();
+                __db.beginTransaction();
+                try {
+                    __insertionAdapterOfUserProfile.insert(items);
+                    __db.setTransactionSuccessful();
+                    return Unit.INSTANCE;
+                } finally {
+                    __db.endTransaction();
+                }
+            }
+        }, $completion);
+    }
+
+    @Override
+    public Object getUserProfile(final String user_id, Continuation<? super UserProfile> $completion) {
         // The query has a single placeholder, so the statement is created with one argument slot.
-        final p _statement = p.n("select * from Profile_Table where user_id = ?", 1);
+        final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire("select * from Profile_Table where user_id = ?", 1);
         int _argIndex = 1;
         // A null user_id binds NULL, and "user_id = NULL" matches no row, so the result is null.
         if (user_id == null) {
-            _statement.D(_argIndex);
+            _statement.bindNull(_argIndex);
         } else {
-            _statement.t(_argIndex, user_id);
+            _statement.bindString(_argIndex, user_id);
         }
         final CancellationSignal _cancellationSignal = new CancellationSignal();
         // The read runs outside a transaction, and the cancellation signal lets the caller abort
         // it.
-        return d.v.f_2.a(__db, false, _cancellationSignal, new Callable<UserProfile>() {
+        return CoroutinesRoom.execute(__db, false, _cancellationSignal, new Callable<UserProfile>() {
             @Override
             public UserProfile call() throws Exception {
-                final Cursor _cursor = d.v.x.b_2.c(__db, _statement, false, null);
+                final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
                 try {
                     // Columns are looked up by name, not position, so this mapping does not depend
                     // on the column order of "select *".
-                    final int _cursorIndexOfUserId = d.n.a.m(_cursor, "user_id");
-                    final int _cursorIndexOfName = d.n.a.m(_cursor, "name");
-                    final int _cursorIndexOfEmail = d.n.a.m(_cursor, "email");
-                    final int _cursorIndexOfPoints = d.n.a.m(_cursor, "points");
-                    final int _cursorIndexOfLevel = d.n.a.m(_cursor, "level");
-                    final int _cursorIndexOfNextLevelScore = d.n.a.m(_cursor, "next_level_score");
-                    final int _cursorIndexOfTotalCorrect = d.n.a.m(_cursor, "total_correct");
-                    final int _cursorIndexOfCoin = d.n.a.m(_cursor, "coin");
-                    final int _cursorIndexOfImage = d.n.a.m(_cursor, "image");
-                    final int _cursorIndexOfCreatedDate = d.n.a.m(_cursor, "created_date");
-                    final int _cursorIndexOfStage = d.n.a.m(_cursor, "stage");
+                    final int _cursorIndexOfUserId = getColumnIndexOrThrow(_cursor, "user_id");
+                    final int _cursorIndexOfName = getColumnIndexOrThrow(_cursor, "name");
+                    final int _cursorIndexOfEmail = getColumnIndexOrThrow(_cursor, "email");
+                    final int _cursorIndexOfPoints = getColumnIndexOrThrow(_cursor, "points");
+                    final int _cursorIndexOfLevel = getColumnIndexOrThrow(_cursor, "level");
+                    final int _cursorIndexOfNextLevelScore = getColumnIndexOrThrow(_cursor, "next_level_score");
+                    final int _cursorIndexOfTotalCorrect = getColumnIndexOrThrow(_cursor, "total_correct");
+                    final int _cursorIndexOfCoin = getColumnIndexOrThrow(_cursor, "coin");
+                    final int _cursorIndexOfImage = getColumnIndexOrThrow(_cursor, "image");
+                    final int _cursorIndexOfCreatedDate = getColumnIndexOrThrow(_cursor, "created_date");
+                    final int _cursorIndexOfStage = getColumnIndexOrThrow(_cursor, "stage");
                     final UserProfile _result;
                     // Only the first matching row is read, and any further rows are ignored.
                     if(_cursor.moveToFirst()) {
@@ -172,7 +199,7 @@ public final class UserProfileDaoImpl implements UserProfileDao {
                 } finally {
                     // Closes the cursor and releases the statement even when mapping throws.
                     _cursor.close();
-                    _statement.w();
+                    _statement.release();
                 }
             }
         }, $completion);

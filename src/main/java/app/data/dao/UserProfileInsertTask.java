@@ -2,6 +2,8 @@ package app.data.dao;
 
 import com.e.quizapp.data.model.UserProfile;
 
+import androidx.room.RoomDatabase;
+
 import java.util.concurrent.Callable;
 
 /**
@@ -18,18 +20,18 @@ public class UserProfileInsertTask implements Callable<Long> {
 
     @Override
     public Long call() throws Exception {
-        d.v.n_2 __db = daoImpl.__db;
-        __db.a();
-        __db.g();
+        RoomDatabase __db = daoImpl.__db;
+        __db.assertNotSuspendingTransaction();
+        __db.beginTransaction();
         try {
-            final long _result = daoImpl.__insertionAdapterOfUserProfile.g(profile);
+            final long _result = daoImpl.__insertionAdapterOfUserProfile.insertAndReturnId(profile);
             // The transaction is marked successful only after the insert returns, so an exception
             // leaves it to roll back.
-            daoImpl.__db.l();
+            daoImpl.__db.setTransactionSuccessful();
             return _result;
         } finally {
             // Always ends the transaction, committing only if it was marked successful.
-            daoImpl.__db.h();
+            daoImpl.__db.endTransaction();
         }
     }
 }

@@ -17,7 +17,7 @@ class AllTimeRanksFetch(
     suspend operator fun invoke() {
         try {
             Log.d("LeaderboardSource", "getAllTimeRanks: called..")
-            val limit = source.getLeaderboardConfig().leaderBoardShowingLimit
+            val limit = source.getCachedLeaderBoardInfo().leaderBoardShowingLimit
             // The leading minus asks for descending all-time score, so the first entries are the
             // top ranks.
             val response = source.apiClient.getAllTimeLeaderboard(limit, "-all_time_score")
@@ -26,7 +26,7 @@ class AllTimeRanksFetch(
             // A non-success status or a missing results list is dropped silently, like an
             // exception.
             if (response.isSuccessful && results != null) {
-                source.storeAllTimeRanks(results, callback)
+                source.storeAllTimeRanks(results.toMutableList(), callback)
             }
         } catch (ex: Exception) {
             Log.w("LeaderboardSource", "getAllTimeRanks: Failed to read value.", ex)

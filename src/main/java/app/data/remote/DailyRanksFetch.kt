@@ -19,14 +19,14 @@ class DailyRanksFetch(
             Log.d("LeaderboardSource", "getDailyRanks: called..")
             // The daily id scopes the query to today's board, so results reset when the id
             // changes.
-            val todayId = AdUtils.getDailyId()
-            val limit = source.getLeaderboardConfig().leaderBoardShowingLimit
+            val todayId = AdUtils.dailyId
+            val limit = source.getCachedLeaderBoardInfo().leaderBoardShowingLimit
             // The leading minus sorts by daily score descending, top ranks first.
             val response = source.apiClient.getDailyLeaderboard(todayId, limit, "-daily_score")
             val results = response.body()?.results
             Log.d("LeaderboardSource", "getDailyRanks: isSuccessful=${response.isSuccessful}, body=${response.body()}")
             if (response.isSuccessful && results != null) {
-                source.storeDailyRanks(results, callback)
+                source.storeDailyRanks(results.toMutableList(), callback)
             }
         } catch (ex: Exception) {
             Log.w("LeaderboardSource", "getDailyRanks: Failed to read value.", ex)

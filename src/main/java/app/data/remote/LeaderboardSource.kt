@@ -19,7 +19,7 @@ import kotlinx.coroutines.withContext
  * exception is caught.
  */
 class LeaderboardSource @Inject constructor(
-    val apiClient: LeaderboardApi, private val appSharedPref: AppSharedPref
+    val apiClient: LeaderboardApi, appSharedPref: AppSharedPref
 ) : FirebaseSource(appSharedPref) {
 
     // Returns the API result, or the Log.w result when the update fails.
@@ -35,7 +35,7 @@ class LeaderboardSource @Inject constructor(
         // The list is saved before any check, so an empty result still overwrites the previously
         // stored ranks.
         val stringRanks = Gson().toJson(ranks)
-        appSharedPref.setAllTimeRanks(stringRanks)
+        appSharedPref.setYourAllTimeRanks(stringRanks)
         if (ranks.isEmpty()) {
             appSharedPref.setAllTimeRankPosition(0)
             callback?.onRankUpdated()
@@ -80,9 +80,9 @@ class LeaderboardSource @Inject constructor(
                 val rankPosition = AdUtils.getRankPosition(
                     100,
                     ranks[ranks.size - 1].allTimeScore,
-                    getLeaderBoardInfo().allTimeUser,
+                    getCachedLeaderBoardInfo().allTimeUser,
                     result?.allTimeScore!!,
-                    getLeaderBoardInfo().leaderBoardShowingLimit
+                    getCachedLeaderBoardInfo().leaderBoardShowingLimit
                 )
                 appSharedPref.setAllTimeRankPosition(rankPosition)
             }
@@ -94,7 +94,7 @@ class LeaderboardSource @Inject constructor(
 
     suspend fun storeDailyRanks(ranks: MutableList<Score>, callback: RankListener?) {
         val stringRanks = Gson().toJson(ranks)
-        appSharedPref.setDailyRanks(stringRanks)
+        appSharedPref.setYourDailyRanks(stringRanks)
         if (ranks.isEmpty()) {
             appSharedPref.setDailyRankPosition(0)
             callback?.onLoadStarted()
@@ -122,12 +122,12 @@ class LeaderboardSource @Inject constructor(
         }
         // When the day's user count is below the shown limit and the user is absent from the list,
         // the position is stored as 0 without a server call.
-        if (getLeaderBoardInfo().dailyUser < getLeaderBoardInfo().leaderBoardShowingLimit) {
+        if (getCachedLeaderBoardInfo().dailyUser < getCachedLeaderBoardInfo().leaderBoardShowingLimit) {
             Log.d(
                 TAG,
                 "storeDailyRanks: totalDailyUser = ${
-                    getLeaderBoardInfo().dailyUser
-                }" + "  <  LeaderBoardSize = ${getLeaderBoardInfo().leaderBoardShowingLimit}"
+                    getCachedLeaderBoardInfo().dailyUser
+                }" + "  <  LeaderBoardSize = ${getCachedLeaderBoardInfo().leaderBoardShowingLimit}"
             )
             appSharedPref.setDailyRankPosition(0)
             callback?.onLoadStarted()
@@ -158,9 +158,9 @@ class LeaderboardSource @Inject constructor(
                     AdUtils.getRankPosition(
                         0,
                         ranks[ranks.size - 1].dailyScore!!.substring(6).toInt(),
-                        getLeaderBoardInfo().dailyUser,
+                        getCachedLeaderBoardInfo().dailyUser,
                         userScore,
-                        getLeaderBoardInfo().leaderBoardShowingLimit
+                        getCachedLeaderBoardInfo().leaderBoardShowingLimit
                     )
                 appSharedPref.setDailyRankPosition(rankPosition)
             }
@@ -172,7 +172,7 @@ class LeaderboardSource @Inject constructor(
 
     suspend fun storeWeeklyRanks(ranks: MutableList<Score>, callback: RankListener?) {
         val stringRanks = Gson().toJson(ranks)
-        appSharedPref.setWeeklyRanks(stringRanks)
+        appSharedPref.setYourWeeklyRanks(stringRanks)
         // The weekly flow stores no position, only the list and the user's own entry.
         // `onLoadFailed` is invoked on every path that does not throw.
         if (ranks.isEmpty()) {

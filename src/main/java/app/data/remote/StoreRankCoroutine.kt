@@ -11,13 +11,13 @@ class StoreRankCoroutine(
     private val score: Score
 ) {
     /**
-     * Returns the postScore result on success; on failure it returns Log.w's Int result instead,
+     * Returns the updateLeaderboardScore result on success; on failure it returns Log.w's Int result instead,
      * so callers must not assume a response type.
      */
     suspend operator fun invoke(): Any? {
         return try {
             Log.d("LeaderboardSource", "storeRank: called..")
-            source.apiClient.postScore(score)
+            source.apiClient.updateLeaderboardScore(score)
         } catch (ex: Exception) {
             // on failure the result is the value returned by Log.w
             Log.w("LeaderboardSource", "storeRank: Failed to set value.", ex)

@@ -15,8 +15,8 @@ class WeeklyRanksFetch(
         try {
             Log.d("LeaderboardSource", "getWeeklyRanks: called..")
             // The week id scopes the query to the current week's board.
-            val weekId = AdUtils.getWeeklyId()
-            val limit = source.getLeaderboardConfig().leaderBoardShowingLimit
+            val weekId = AdUtils.weeklyId
+            val limit = source.getCachedLeaderBoardInfo().leaderBoardShowingLimit
             // The leading minus sorts by weekly score descending, top ranks first.
             val response = source.apiClient.getWeeklyLeaderboard(weekId, limit, "-weekly_score")
             val results = response.body()?.results
@@ -24,7 +24,7 @@ class WeeklyRanksFetch(
             // An unsuccessful status or null results list is ignored without notifying the
             // listener.
             if (response.isSuccessful && results != null) {
-                source.storeWeeklyRanks(results, callback)
+                source.storeWeeklyRanks(results.toMutableList(), callback)
             }
         } catch (ex: Exception) {
             Log.w("LeaderboardSource", "getWeeklyRanks: Failed to read value.", ex)

@@ -17,11 +17,11 @@ interface LeaderboardDataSource {
 
     suspend fun storeRank(score: Score)
 
-    suspend fun getLastOpponent(id: String): Result<AgentUser>
+    suspend fun getLastOpponent(id: String): Result<AgentUser?>
 
     suspend fun getWeeklyRanks(listener: RankListener)
 
-    suspend fun getUserProfile(): Result<UserProfile>
+    suspend fun getUserProfile(): Result<UserProfile?>
 
     suspend fun getDailyRanks(listener: RankListener)
 

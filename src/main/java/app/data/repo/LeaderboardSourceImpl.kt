@@ -9,9 +9,16 @@ import com.e.quizapp.data.model.UserProfile
 
 import app.data.Result
 import app.data.local.sharedpref.FirebaseSource
+import app.data.local.sharedpref.GetLastOpponentCoroutine
+import app.data.local.sharedpref.GetUserProfileCoroutine
 import app.data.network.api.LeaderboardApi
 import app.data.prefs.AppSharedPref
+import app.data.remote.AllTimeRanksFetch
+import app.data.remote.ChallengesFetch
+import app.data.remote.DailyRanksFetch
 import app.data.remote.LeaderboardSource
+import app.data.remote.StoreRankCoroutine
+import app.data.remote.WeeklyRanksFetch
 import app.domain.model.ChallengesListener
 import app.domain.query.RankListener
 
@@ -31,19 +38,19 @@ class LeaderboardSourceImpl(
      * Only the remote source is updated; no local copy is written here.
      */
     override suspend fun storeRank(score: Score){
-        remoteSource.storeRank(score)
+        StoreRankCoroutine(remoteSource, score)()
     }
 
-    override suspend fun getLastOpponent(id:String): Result<AgentUser> {
-        return localSource.getLastOpponent(id)
+    override suspend fun getLastOpponent(id:String): Result<AgentUser?> {
+        return GetLastOpponentCoroutine(localSource, id)()
     }
 
     override suspend fun getWeeklyRanks(listener: RankListener) {
-        remoteSource.getWeeklyRanks(listener)
+        WeeklyRanksFetch(remoteSource, listener)()
     }
 
-    override suspend fun getUserProfile(): Result<UserProfile> {
-        return localSource.getUserProfile()
+    override suspend fun getUserProfile(): Result<UserProfile?> {
+        return GetUserProfileCoroutine(localSource)()
     }
 
     override suspend fun getDailyRanks(listener: RankListener) {
@@ -52,15 +59,15 @@ class LeaderboardSourceImpl(
         for (ste in Thread.currentThread().stackTrace) {
             Log.d(TAG, "getDailyRanks_rest_repo: stackTrace <<<<<< method = " + ste.methodName.toString() + "   class = " + ste.className)
         }
-        remoteSource.getDailyRanks(listener)
+        DailyRanksFetch(remoteSource, listener)()
     }
 
     override suspend fun getAllTimeRanks(listener: RankListener) {
-        remoteSource.getAllTimeRanks(listener)
+        AllTimeRanksFetch(remoteSource, listener)()
     }
 
     override suspend fun getChallenges(listener: ChallengesListener) {
-        remoteSource.getChallenges(listener)
+        ChallengesFetch(remoteSource, listener)()
     }
 
     override suspend fun updateDualChallenges(challenges: Challenges) {

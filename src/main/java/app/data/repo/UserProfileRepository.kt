@@ -10,8 +10,8 @@ import app.data.local.db.QuestionsBankLocalSource
  */
 class UserProfileRepository(appDatabase: AppDatabase) {
 
-    private val database: AppDatabase
-    private val profileLocalSource: QuestionsBankLocalSource
+    val database: AppDatabase
+    val profileLocalSource: QuestionsBankLocalSource
 
     init {
         database = appDatabase
@@ -19,9 +19,9 @@ class UserProfileRepository(appDatabase: AppDatabase) {
     }
 
     /**
-     * Returns a non-null profile; what happens when none is stored is up to the local source.
+     * Returns the signed-in user's stored profile, or null when none is stored.
      */
-    suspend fun getCurrentUserProfile(): UserProfile {
+    suspend fun getCurrentUserProfile(): UserProfile? {
         return profileLocalSource.getCurrentUserProfile()
     }
 

@@ -10,13 +10,13 @@ import androidx.fragment.app.Fragment;
 
 import com.e.quizapp.ui.rank.RankFragment;
 
-import dagger.hilt.android.internal.managers.ViewComponentManager$FragmentContextWrapper;
+import dagger.hilt.android.internal.managers.ViewComponentManager;
 
-public abstract class BaseRankFragment extends Fragment implements f.a.b.b_2 {
+public abstract class BaseRankFragment extends Fragment implements dagger.hilt.internal.GeneratedComponentManager<Object> {
     public ContextWrapper contextWrapper;
     public boolean injected;
     public final Object lock;
-    public volatile f.a.a.c.c.f_2 componentManager;
+    public volatile dagger.hilt.android.internal.managers.FragmentComponentManager componentManager;
 
     public BaseRankFragment() {
         lock = new Object();
@@ -33,29 +33,29 @@ public abstract class BaseRankFragment extends Fragment implements f.a.b.b_2 {
         if (contextWrapper == null) {
             // The wrapper is created once and reused, so the fragment keeps one context across
             // calls.
-            contextWrapper = new ViewComponentManager$FragmentContextWrapper(super.p(), this);
+            contextWrapper = dagger.hilt.android.internal.managers.FragmentComponentManager.createContextWrapper(super.getContext(), this);
         }
     }
 
     @Override
-    public final Object j() {
+    public final Object generatedComponent() {
         // Double-checked locking: the volatile field plus the lock make exactly one component
         // manager, even with concurrent callers.
         if (componentManager == null) {
             synchronized (lock) {
                 if (componentManager == null) {
-                    componentManager = new f.a.a.c.c.f_2(this);
+                    componentManager = new dagger.hilt.android.internal.managers.FragmentComponentManager(this);
                 }
             }
         }
-        return componentManager.j();
+        return componentManager.generatedComponent();
     }
 
     @Override
-    public Context p() {
+    public Context getContext() {
         // Before attach both are null and null is returned; after a detach a wrapper made earlier
         // is still returned.
-        if (super.p() == null && contextWrapper == null) {
+        if (super.getContext() == null && contextWrapper == null) {
             return null;
         }
         this.ensureContextWrapper();
@@ -66,33 +66,33 @@ public abstract class BaseRankFragment extends Fragment implements f.a.b.b_2 {
         // The flag is set before injecting, so the two attach callbacks cannot inject twice.
         if (!injected) {
             injected = true;
-            ((RankFragmentInjector) j()).injectRankFragment((RankFragment) this);
+            ((RankFragmentInjector) generatedComponent()).injectRankFragment((RankFragment) this);
         }
     }
 
     @Override
-    public void U(Activity activity) {
-        T = true;
+    public void onAttach(Activity activity) {
+        super.onAttach(activity);
         // A retained fragment attached to a new activity would keep a wrapper over the old one;
         // this check fails fast when that happens.
-        boolean sameActivity = contextWrapper == null || f.a.a.c.c.f_2.b(contextWrapper) == activity;
-        f.a.a.c.a.g(sameActivity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+        boolean sameActivity = contextWrapper == null || dagger.hilt.android.internal.managers.FragmentComponentManager.findActivity(contextWrapper) == activity;
+        dagger.hilt.internal.Preconditions.checkState(sameActivity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
         ensureContextWrapper();
         injectIfNeeded();
     }
 
     @Override
-    public void V(Context context) {
-        super.V(context);
+    public void onAttach(Context context) {
+        super.onAttach(context);
         ensureContextWrapper();
         injectIfNeeded();
     }
 
     @Override
-    public LayoutInflater f0(Bundle bundle) {
-        LayoutInflater layoutInflater = y();
+    public LayoutInflater onGetLayoutInflater(Bundle bundle) {
+        LayoutInflater layoutInflater = super.onGetLayoutInflater(bundle);
         // Inflation goes through a wrapper so views created in this fragment can get injected
         // dependencies.
-        return LayoutInflater.from(new ViewComponentManager$FragmentContextWrapper(layoutInflater, this));
+        return LayoutInflater.from(dagger.hilt.android.internal.managers.FragmentComponentManager.createContextWrapper(layoutInflater, this));
     }
 }

@@ -66,7 +66,7 @@ class RankAdapter(private val context: Context,private val rankType: String) : R
 
         if (getItemViewType(position) == 0) {
             if (holder is RankAdViewHolder) {
-                if (MyApp.s_nativeAd.isEmpty()) return
+                if (MyApp.nativeAds.isEmpty()) return
 
                 // Uses the same stripe rule as score rows, even positions tinted and odd ones
                 // white, so ads blend into the striping.
@@ -77,7 +77,7 @@ class RankAdapter(private val context: Context,private val rankType: String) : R
                 }
 
                 val adView = holder.adView
-                val nativeAd = MyApp.s_nativeAd.random()
+                val nativeAd = MyApp.nativeAds.random()
                 // A new ad view is inflated on every bind and replaces the old one, so a reused
                 // holder never shows a stale ad.
                 val adView2 = LayoutInflater.from(adView.context)

@@ -18,7 +18,7 @@ public class ActivityInjectorCallback implements OnContextAvailableListener {
         BaseHiltActivity activity = this.activity;
         if (!activity.injected) {
             activity.injected = true;
-            ((LoginActivityInjector) activity.j()).inject((LoginActivity) activity);
+            ((LoginActivityInjector) activity.generatedComponent()).inject((LoginActivity) activity);
         }
     }
 }

@@ -2,8 +2,8 @@ package app.login.listeners;
 
 import androidx.appcompat.app.AppCompatActivity;
 
-public abstract class BaseHiltActivity extends AppCompatActivity implements f.a.b.b_2 {
-    public volatile f.a.a.c.c.a componentManager;
+public abstract class BaseHiltActivity extends AppCompatActivity implements dagger.hilt.internal.GeneratedComponentManager<Object> {
+    public volatile dagger.hilt.android.internal.managers.ActivityComponentManager componentManager;
     public final Object componentLock = new Object();
     public boolean injected = false;
 
@@ -12,14 +12,14 @@ public abstract class BaseHiltActivity extends AppCompatActivity implements f.a.
     }
 
     @Override
-    public final Object j() {
+    public final Object generatedComponent() {
         if (this.componentManager == null) {
             synchronized (this.componentLock) {
                 if (this.componentManager == null) {
-                    this.componentManager = new f.a.a.c.c.a(this);
+                    this.componentManager = new dagger.hilt.android.internal.managers.ActivityComponentManager(this);
                 }
             }
         }
-        return this.componentManager.j();
+        return this.componentManager.generatedComponent();
     }
 }

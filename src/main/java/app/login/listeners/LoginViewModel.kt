@@ -71,7 +71,7 @@ class LoginViewModel(
             /**
              * save user's details to remote data source
              */
-            val task = leaderboardRepo.saveUserProfile(userProfile = userProfile)
+            val task = leaderboardRepo.updateUserInfo(userInfo = userProfile)
             // Only a return of 1 counts as success. Any other value posts an empty message.
             if (task == 1) updateState.postValue(Event(Unit))
             else {

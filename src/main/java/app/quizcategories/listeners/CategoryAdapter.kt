@@ -71,10 +71,10 @@ class CategoryAdapter(private val context: Context) : RecyclerView.Adapter<Recyc
             if (holder is AdViewHolder) {
                 // With no loaded ads the holder is left as it was, so a recycled ad row keeps its
                 // earlier ad or stays empty.
-                if (MyApp.s_nativeAd.isEmpty()) return
+                if (MyApp.nativeAds.isEmpty()) return
 
                 val adView = holder.adView
-                val nativeAd = MyApp.s_nativeAd.random()
+                val nativeAd = MyApp.nativeAds.random()
                 // A fresh ad view is inflated on every bind and swapped in below, so an earlier ad
                 // is never left attached to a reused holder.
                 val adView2 = LayoutInflater.from(adView.context).inflate(R.layout.item_native_ad_view_quiz_category, null) as NativeAdView

@@ -9,7 +9,7 @@ import com.e.quizapp.ui.main.MainActivity;
  *
  * @see com.e.quizapp.ui.main.MainActivity
  */
-public class MainActivityInjector implements d.a.f.b_2 {
+public class MainActivityInjector implements androidx.activity.contextaware.OnContextAvailableListener {
     public final BaseMainActivity activity;
 
     public MainActivityInjector(BaseMainActivity activity) {
@@ -20,13 +20,13 @@ public class MainActivityInjector implements d.a.f.b_2 {
      * Called with a Context from the registration made in the base constructor.
      */
     @Override
-    public void a(Context context) {
+    public void onContextAvailable(Context context) {
         BaseMainActivity hiltActivity = this.activity;
         // The flag makes injection run at most once, even if this callback fires again.
         if (!hiltActivity.injected) {
             // Set before injecting, so a re-entrant call during injection does not inject twice.
             hiltActivity.injected = true;
-            ((MainActivityComponent) hiltActivity.j()).inject((MainActivity) hiltActivity);
+            ((MainActivityComponent) hiltActivity.generatedComponent()).inject((MainActivity) hiltActivity);
         }
     }
 }

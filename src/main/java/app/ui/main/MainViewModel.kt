@@ -45,7 +45,7 @@ class MainViewModel internal constructor(
         score ?: return
 
         // Add to the stored daily total when it sorts after the current day id, otherwise start over
-        if (score.dailyScore > AdUtils.getDailyId()) {
+        if (score.dailyScore > AdUtils.dailyId) {
             // The first six characters hold the day id and the rest is the running total, which is
             // parsed and increased.
             score.dailyScore = AdUtils.getDailyIdWithSuffix(score.dailyScore.substring(6).toInt() + points)
@@ -54,7 +54,7 @@ class MainViewModel internal constructor(
         }
 
         // Same for the weekly total against the current week id
-        if (score.weeklyScore > AdUtils.getWeeklyId()) {
+        if (score.weeklyScore > AdUtils.weeklyId) {
             // The weekly prefix is four characters long; the digits after it are the weekly total.
             score.weeklyScore = AdUtils.getWeeklyIdWithSuffix(score.weeklyScore.substring(4).toInt() + points)
         } else {

@@ -30,7 +30,7 @@ class UpdateQuizResult (private val profile: UserProfile?, private val viewModel
             profile.next_level_score = profile.level * 500
         }
 
-        viewModel.leaderboardRepo.updateLeaderboardProfile(profile)
+        viewModel.leaderboardRepo.updateUserInfo(profile)
 
 
         // Saving runs on IO without waiting, so the update result may arrive before it finishes.

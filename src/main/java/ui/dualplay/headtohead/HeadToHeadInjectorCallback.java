@@ -7,7 +7,7 @@ import com.e.quizapp.ui.dualPlay.headToHead.HeadToHeadActivity;
 /**
  * Injects the head-to-head activity at most once, guarded by the owner's injected flag.
  */
-public class HeadToHeadInjectorCallback implements d.a.f.b_2 {
+public class HeadToHeadInjectorCallback implements androidx.activity.contextaware.OnContextAvailableListener {
 
     public final HeadToHeadBaseActivity owner;
 
@@ -16,10 +16,10 @@ public class HeadToHeadInjectorCallback implements d.a.f.b_2 {
     }
 
     @Override
-    public void a(Context context) {
+    public void onContextAvailable(Context context) {
         if (owner.injected) return;
         // The flag is set before the call, so injection runs only once.
         owner.injected = true;
-        ((HeadToHeadCallback) owner.j()).onHeadToHeadReady((HeadToHeadActivity) owner);
+        ((HeadToHeadCallback) owner.generatedComponent()).onHeadToHeadReady((HeadToHeadActivity) owner);
     }
 }

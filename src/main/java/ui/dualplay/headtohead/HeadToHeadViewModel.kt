@@ -43,7 +43,7 @@ class HeadToHeadViewModel(
         // Repository calls run on the IO dispatcher, so results are posted with postValue, not set
         // directly.
         viewModelScope.launch(Dispatchers.IO) {
-            val  responseQuestionsBank = questionsBankRepo.getQuestions1()
+            val  responseQuestionsBank = questionsBankRepo.profileLocalSource.getQuestionForDualQuiz()
             questionsMutable.postValue(Event(responseQuestionsBank))
         }
 
@@ -63,7 +63,7 @@ class HeadToHeadViewModel(
     fun getLastOpponent(email: String, getCurrentOpponent: Boolean) {
 
         viewModelScope.launch(Dispatchers.IO) {
-            when (val response = leaderboardRepo.getOpponentByEmail(email)) {
+            when (val response = leaderboardRepo.getLastOpponent(email)) {
                 is Result.Success -> {
                     val opponentInfo = response.data
                     when {

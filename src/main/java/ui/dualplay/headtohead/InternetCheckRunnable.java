@@ -13,7 +13,7 @@ public final class InternetCheckRunnable implements Runnable {
     public final void run() {
         // Online: the search view is replaced by the match view and the match starts. Offline: a
         // message is shown and the screen backs out.
-        if (AdUtils.isInternetAvailable(activity)) {
+        if (AdUtils.isNetworkAvailable(activity)) {
             activity.findViewById(R.id.contentPlayerSearching).setVisibility(View.GONE);
             activity.findViewById(R.id.contentMatchFound).setVisibility(View.VISIBLE);
             activity.startMatch();

@@ -17,7 +17,7 @@ public final class SnackbarRetryClickListener implements View.OnClickListener {
     public final void onClick(View view) {
         // When online, a progress dialog is shown while reconnecting; when offline, the snackbar
         // is dismissed after 500 ms.
-        if (AdUtils.isInternetAvailable(activity)) {
+        if (AdUtils.isNetworkAvailable(activity)) {
             ProgressDialogHelper helper = activity.progressDialogHelper;
             helper.show(activity, null);
             activity.reconnect();

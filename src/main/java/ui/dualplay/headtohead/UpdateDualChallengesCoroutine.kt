@@ -7,7 +7,7 @@ suspend fun updateDualChallenges(
     dualChallenges?.apply {
         // A tie on points counts as not a win, and the flag is set before the challenge is stored.
         winOrNot = dualChallenges.points > dualChallenges.opponent_points
-        headToHeadViewModel.leaderboardRepo.storeChallenge(dualChallenges)
+        headToHeadViewModel.leaderboardRepo.updateDualChallenges(dualChallenges)
     }
 
 

@@ -6,10 +6,19 @@ import com.e.quizapp.data.model.Category
 import com.e.quizapp.data.model.LeafCategories
 import com.e.quizapp.data.model.Question
 import com.e.quizapp.data.model.UserProfile
+import com.google.firebase.auth.FirebaseAuth
 import kotlin.math.min
 
 class QuestionsBankLocalSource(private val appDatabase: AppDatabase) {
 
+
+    /**
+     * The stored profile of the signed-in user; null when nobody is signed in or none is stored.
+     */
+    suspend fun getCurrentUserProfile(): UserProfile? {
+        val uid = FirebaseAuth.getInstance().currentUser?.uid ?: return null
+        return appDatabase.challengeStatisticsDao().getUserProfile(uid)
+    }
 
     suspend fun storeUserInfo(profile: UserProfile) {
         getCategoriesWithoutLiveData()
@@ -71,7 +80,7 @@ class QuestionsBankLocalSource(private val appDatabase: AppDatabase) {
         val leafCategoryIds = appDatabase.categoryStatisticsDao().getLeafCategoryIds().toMutableList()
 
         val remainingQuestionIds =
-            appDatabase.challengeDao().filterQuestionIds(leafCategoryIds).toMutableList()
+            appDatabase.challengeDao().filterQuestionIds(leafCategoryIds, false).toMutableList()
 
         remainingQuestionIds.shuffle()
 
@@ -94,7 +103,7 @@ class QuestionsBankLocalSource(private val appDatabase: AppDatabase) {
             appDatabase.categoryStatisticsDao().getLeafCategoryIds().toMutableList()
 
         val remainingQuestionIds =
-            appDatabase.challengeDao().filterQuestionIds(allLeafCategoryIds).toMutableList()
+            appDatabase.challengeDao().filterQuestionIds(allLeafCategoryIds, false).toMutableList()
 
         Log.d("QuestionsLocalSource", "getQuestionForQuiz: $allLeafCategoryIds")
         // then randomly select 10 questions and return
@@ -141,7 +150,7 @@ class QuestionsBankLocalSource(private val appDatabase: AppDatabase) {
 
         // filter question ids by the leaf category ids
         val remainingQuestionIds =
-            appDatabase.challengeDao().filterQuestionIds(allLeafCategoryIds).toMutableList()
+            appDatabase.challengeDao().filterQuestionIds(allLeafCategoryIds, false).toMutableList()
 
         // then randomly select 10 questions and return
         remainingQuestionIds.shuffle()

@@ -1,13 +1,13 @@
 package app.ui.challenges.listeners;
 
-import d.b.c.l_2;
+import androidx.appcompat.app.AppCompatActivity;
 
 /**
  * Activity base that injects itself through a lazily created component holder.
  */
-public abstract class InjectableActivity extends l_2 implements f.a.b.b_2 {
+public abstract class InjectableActivity extends AppCompatActivity implements dagger.hilt.internal.GeneratedComponentManager<Object> {
   /** The lazy component holder. */
-  public volatile f.a.a.c.c.a componentManager;
+  public volatile dagger.hilt.android.internal.managers.ActivityComponentManager componentManager;
 
   /** The lock for the lazy component. */
   public final Object componentLock = new Object();
@@ -15,20 +15,20 @@ public abstract class InjectableActivity extends l_2 implements f.a.b.b_2 {
   public boolean injected = false;
 
   public InjectableActivity() {
-    H(new InjectionContextListener(this));
+    addOnContextAvailableListener(new InjectionContextListener(this));
   }
 
   @Override
-  public final Object j() {
+  public final Object generatedComponent() {
     // Double-checked locking on a volatile field creates the component holder only once across
     // threads.
     if (componentManager == null) {
       synchronized (componentLock) {
         if (componentManager == null) {
-          componentManager = new f.a.a.c.c.a(this);
+          componentManager = new dagger.hilt.android.internal.managers.ActivityComponentManager(this);
         }
       }
     }
-    return componentManager.j();
+    return componentManager.generatedComponent();
   }
 }

@@ -4,7 +4,7 @@ import android.content.Context;
 
 import com.e.quizapp.ui.dualPlay.challenges.ChallengesActivity;
 
-public class InjectionContextListener implements d.a.f.b_2 {
+public class InjectionContextListener implements androidx.activity.contextaware.OnContextAvailableListener {
   public final InjectableActivity host;
 
   public InjectionContextListener(InjectableActivity host) {
@@ -15,10 +15,10 @@ public class InjectionContextListener implements d.a.f.b_2 {
    * The injected flag makes injection run at most once, even if this callback fires again.
    */
   @Override
-  public void a(Context context) {
+  public void onContextAvailable(Context context) {
     if (!host.injected) {
       host.injected = true;
-      ((ChallengesActivityInjector) host.j()).inject((ChallengesActivity) host);
+      ((ChallengesActivityInjector) host.generatedComponent()).inject((ChallengesActivity) host);
     }
   }
 }

@@ -5,7 +5,7 @@ import android.content.Context;
 import com.e.quizapp.ui.rankListActivity.RankListActivity;
 
 /** Injects the activity once, when its context becomes available. */
-public class RankListActivityContextListener implements d.a.f.b_2 {
+public class RankListActivityContextListener implements androidx.activity.contextaware.OnContextAvailableListener {
   public final RankListHiltActivity owner;
 
   public RankListActivityContextListener(RankListHiltActivity owner) {
@@ -16,11 +16,11 @@ public class RankListActivityContextListener implements d.a.f.b_2 {
    * Runs when the context becomes available. The owner's shared flag keeps injection to one run.
    */
   @Override
-  public void a(Context context) {
+  public void onContextAvailable(Context context) {
     RankListHiltActivity owner = this.owner;
     if (!owner.injected) {
       owner.injected = true;
-      ((RankListActivityInjector) owner.j()).inject((RankListActivity) owner);
+      ((RankListActivityInjector) owner.generatedComponent()).inject((RankListActivity) owner);
     }
   }
 }

@@ -1,12 +1,12 @@
 package app.ui.ranklist.hilt;
 
-import d.b.c.l_2;
+import androidx.appcompat.app.AppCompatActivity;
 
 /**
  * Hilt base of the rank list activity: creates the activity component lazily and injects on context availability.
  */
-public abstract class RankListHiltActivity extends l_2 implements f.a.b.b_2 {
-  public volatile f.a.a.c.c.a componentManager;
+public abstract class RankListHiltActivity extends AppCompatActivity implements dagger.hilt.internal.GeneratedComponentManager<Object> {
+  public volatile dagger.hilt.android.internal.managers.ActivityComponentManager componentManager;
   public final Object componentLock = new Object();
   public boolean injected = false;
 
@@ -15,20 +15,20 @@ public abstract class RankListHiltActivity extends l_2 implements f.a.b.b_2 {
    * becomes available.
    */
   public RankListHiltActivity() {
-    H(new RankListActivityContextListener(this));
+    addOnContextAvailableListener(new RankListActivityContextListener(this));
   }
 
   @Override
-  public final Object j() {
+  public final Object generatedComponent() {
     // This is double-checked locking. The volatile field ensures an unlocked reader sees only a
     // fully built manager.
     if (componentManager == null) {
       synchronized (componentLock) {
         if (componentManager == null) {
-          componentManager = new f.a.a.c.c.a(this);
+          componentManager = new dagger.hilt.android.internal.managers.ActivityComponentManager(this);
         }
       }
     }
-    return componentManager.j();
+    return componentManager.generatedComponent();
   }
 }

@@ -4,7 +4,7 @@ import android.content.Context;
 
 import com.e.quizapp.ui.splash.SplashActivity;
 
-public class SplashInjectListener implements d.a.f.b_2 {
+public class SplashInjectListener implements androidx.activity.contextaware.OnContextAvailableListener {
     public final BaseActivity activity;
 
     public SplashInjectListener(BaseActivity baseActivity) {
@@ -13,13 +13,13 @@ public class SplashInjectListener implements d.a.f.b_2 {
 
     // injects the activity once, when its context becomes available
     @Override
-    public void a(Context context) {
+    public void onContextAvailable(Context context) {
         BaseActivity baseActivity = this.activity;
         if (!baseActivity.injected) {
             // The flag is set first. The casts below need a SplashInjector component and a
             // SplashActivity, or they throw ClassCastException.
             baseActivity.injected = true;
-            ((SplashInjector) baseActivity.j()).inject((SplashActivity) baseActivity);
+            ((SplashInjector) baseActivity.generatedComponent()).inject((SplashActivity) baseActivity);
         }
     }
 }

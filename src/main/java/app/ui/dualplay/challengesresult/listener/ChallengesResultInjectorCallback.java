@@ -8,7 +8,7 @@ import com.e.quizapp.ui.dualPlay.challengesResult.ChallengesResultActivity;
  * Runs the injection of {@code ChallengesResultActivity} once, when the
  * context of {@link ChallengesResultBaseActivity} becomes available.
  */
-public class ChallengesResultInjectorCallback implements d.a.f.b_2 {
+public class ChallengesResultInjectorCallback implements androidx.activity.contextaware.OnContextAvailableListener {
 
     public final ChallengesResultBaseActivity owner;
 
@@ -17,10 +17,10 @@ public class ChallengesResultInjectorCallback implements d.a.f.b_2 {
     }
 
     @Override
-    public void a(Context context) {
+    public void onContextAvailable(Context context) {
         if (owner.injected) return;
         // The flag is set before injecting, so a second callback during injection does nothing.
         owner.injected = true;
-        ((ChallengesResultInjector) owner.j()).inject((ChallengesResultActivity) owner);
+        ((ChallengesResultInjector) owner.generatedComponent()).inject((ChallengesResultActivity) owner);
     }
 }

@@ -12,14 +12,14 @@ import com.e.quizapp.ui.rank.allTimeRank.AllTimeRankFragment;
 
 import dagger.hilt.android.internal.managers.ViewComponentManager;
 
-import f.a.a.c.c.f_2;
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
 
 /**
  * Hilt base of {@link AllTimeRankFragment}: wraps the fragment context and injects members on attach.
  */
-public abstract class AllTimeRankHiltFragment extends Fragment implements f.a.b.b_2 {
+public abstract class AllTimeRankHiltFragment extends Fragment implements dagger.hilt.internal.GeneratedComponentManager<Object> {
   public ContextWrapper contextWrapper;
-  public volatile f_2 componentManager;
+  public volatile FragmentComponentManager componentManager;
   public final Object componentLock = new Object();
   public boolean injected = false;
 
@@ -29,7 +29,7 @@ public abstract class AllTimeRankHiltFragment extends Fragment implements f.a.b.
   public final void initContextWrapper() {
     // The wrapper is built once and reused, so every getContext call returns the same object.
     if (contextWrapper == null) {
-      contextWrapper = new ViewComponentManager.FragmentContextWrapper(super.getContext(), this);
+      contextWrapper = dagger.hilt.android.internal.managers.FragmentComponentManager.createContextWrapper(super.getContext(), this);
     }
   }
 
@@ -37,7 +37,7 @@ public abstract class AllTimeRankHiltFragment extends Fragment implements f.a.b.
     // Both onAttach overloads call inject, and this flag limits injection to the first call.
     if (!injected) {
       injected = true;
-      ((AllTimeRankFragmentInjector) j()).inject((AllTimeRankFragment) this);
+      ((AllTimeRankFragmentInjector) generatedComponent()).inject((AllTimeRankFragment) this);
     }
   }
 
@@ -46,8 +46,8 @@ public abstract class AllTimeRankHiltFragment extends Fragment implements f.a.b.
     super.onAttach(activity);
     // Attaching again to another activity is rejected, because the wrapper still holds the first
     // activity's context.
-    boolean sameActivity = contextWrapper == null || f_2.b(contextWrapper) == activity;
-    f.a.a.c.a.g(
+    boolean sameActivity = contextWrapper == null || FragmentComponentManager.findActivity(contextWrapper) == activity;
+    dagger.hilt.internal.Preconditions.checkState(
         sameActivity,
         "onAttach called multiple times with different Context! Hilt Fragments should not be"
             + " retained.");
@@ -65,23 +65,23 @@ public abstract class AllTimeRankHiltFragment extends Fragment implements f.a.b.
   @Override
   public LayoutInflater onGetLayoutInflater(Bundle savedInstanceState) {
     // Wrapping the inflater gives inflated views the fragment wrapper as their context.
-    LayoutInflater inflater = y();
+    LayoutInflater inflater = super.onGetLayoutInflater(savedInstanceState);
     return LayoutInflater.from(
-        new ViewComponentManager.FragmentContextWrapper(inflater, this));
+        dagger.hilt.android.internal.managers.FragmentComponentManager.createContextWrapper(inflater, this));
   }
 
   @Override
-  public final Object j() {
+  public final Object generatedComponent() {
     // This is double-checked locking. The volatile field lets the unlocked read see only a fully
     // built manager.
     if (componentManager == null) {
       synchronized (componentLock) {
         if (componentManager == null) {
-          componentManager = new f_2(this);
+          componentManager = new FragmentComponentManager(this);
         }
       }
     }
-    return componentManager.j();
+    return componentManager.generatedComponent();
   }
 
   @Override

@@ -12,14 +12,14 @@ import com.e.quizapp.ui.rank.dailyRank.DailyRankFragment;
 
 import dagger.hilt.android.internal.managers.ViewComponentManager;
 
-import f.a.a.c.c.f_2;
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
 
 /**
  * Hilt base of {@link DailyRankFragment}: wraps the fragment context and injects members on attach.
  */
-public abstract class DailyRankHiltFragment extends Fragment implements f.a.b.b_2 {
+public abstract class DailyRankHiltFragment extends Fragment implements dagger.hilt.internal.GeneratedComponentManager<Object> {
   public ContextWrapper contextWrapper;
-  public volatile f_2 componentManager;
+  public volatile FragmentComponentManager componentManager;
   public final Object componentLock = new Object();
   public boolean injected = false;
 
@@ -29,7 +29,7 @@ public abstract class DailyRankHiltFragment extends Fragment implements f.a.b.b_
   public final void initContextWrapper() {
     // The wrapper is built once, so getContext always returns the same instance.
     if (contextWrapper == null) {
-      contextWrapper = new ViewComponentManager.FragmentContextWrapper(super.getContext(), this);
+      contextWrapper = dagger.hilt.android.internal.managers.FragmentComponentManager.createContextWrapper(super.getContext(), this);
     }
   }
 
@@ -37,7 +37,7 @@ public abstract class DailyRankHiltFragment extends Fragment implements f.a.b.b_
     // Both onAttach overloads reach this point, and the flag keeps injection to a single run.
     if (!injected) {
       injected = true;
-      ((DailyRankFragmentInjector) j()).inject((DailyRankFragment) this);
+      ((DailyRankFragmentInjector) generatedComponent()).inject((DailyRankFragment) this);
     }
   }
 
@@ -46,8 +46,8 @@ public abstract class DailyRankHiltFragment extends Fragment implements f.a.b.b_
     super.onAttach(activity);
     // Reattaching to a different activity is refused, because the existing wrapper holds the
     // earlier context.
-    boolean sameActivity = contextWrapper == null || f_2.b(contextWrapper) == activity;
-    f.a.a.c.a.g(
+    boolean sameActivity = contextWrapper == null || FragmentComponentManager.findActivity(contextWrapper) == activity;
+    dagger.hilt.internal.Preconditions.checkState(
         sameActivity,
         "onAttach called multiple times with different Context! Hilt Fragments should not be"
             + " retained.");
@@ -65,23 +65,23 @@ public abstract class DailyRankHiltFragment extends Fragment implements f.a.b.b_
   @Override
   public LayoutInflater onGetLayoutInflater(Bundle savedInstanceState) {
     // Inflated views get the fragment wrapper as their context.
-    LayoutInflater inflater = y();
+    LayoutInflater inflater = super.onGetLayoutInflater(savedInstanceState);
     return LayoutInflater.from(
-        new ViewComponentManager.FragmentContextWrapper(inflater, this));
+        dagger.hilt.android.internal.managers.FragmentComponentManager.createContextWrapper(inflater, this));
   }
 
   @Override
-  public final Object j() {
+  public final Object generatedComponent() {
     // This is double-checked locking on componentLock. The volatile field makes the unlocked read
     // safe to publish.
     if (componentManager == null) {
       synchronized (componentLock) {
         if (componentManager == null) {
-          componentManager = new f_2(this);
+          componentManager = new FragmentComponentManager(this);
         }
       }
     }
-    return componentManager.j();
+    return componentManager.generatedComponent();
   }
 
   @Override

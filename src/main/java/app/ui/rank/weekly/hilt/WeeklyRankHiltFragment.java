@@ -12,14 +12,14 @@ import com.e.quizapp.ui.rank.weeklyRank.WeeklyRankFragment;
 
 import dagger.hilt.android.internal.managers.ViewComponentManager;
 
-import f.a.a.c.c.f_2;
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
 
 /**
  * Hilt base of {@link WeeklyRankFragment}: wraps the fragment context and injects members on attach.
  */
-public abstract class WeeklyRankHiltFragment extends Fragment implements f.a.b.b_2 {
+public abstract class WeeklyRankHiltFragment extends Fragment implements dagger.hilt.internal.GeneratedComponentManager<Object> {
   public ContextWrapper contextWrapper;
-  public volatile f_2 componentManager;
+  public volatile FragmentComponentManager componentManager;
   public final Object componentLock = new Object();
   public boolean injected = false;
 
@@ -29,7 +29,7 @@ public abstract class WeeklyRankHiltFragment extends Fragment implements f.a.b.b
   public final void initContextWrapper() {
     // The wrapper is created once and shared by every later getContext call.
     if (contextWrapper == null) {
-      contextWrapper = new ViewComponentManager.FragmentContextWrapper(super.getContext(), this);
+      contextWrapper = dagger.hilt.android.internal.managers.FragmentComponentManager.createContextWrapper(super.getContext(), this);
     }
   }
 
@@ -38,7 +38,7 @@ public abstract class WeeklyRankHiltFragment extends Fragment implements f.a.b.b
     // once.
     if (!injected) {
       injected = true;
-      ((WeeklyRankFragmentInjector) j()).inject((WeeklyRankFragment) this);
+      ((WeeklyRankFragmentInjector) generatedComponent()).inject((WeeklyRankFragment) this);
     }
   }
 
@@ -47,8 +47,8 @@ public abstract class WeeklyRankHiltFragment extends Fragment implements f.a.b.b
     super.onAttach(activity);
     // A second attach to a different activity fails this check, because the wrapper keeps the
     // first context.
-    boolean sameActivity = contextWrapper == null || f_2.b(contextWrapper) == activity;
-    f.a.a.c.a.g(
+    boolean sameActivity = contextWrapper == null || FragmentComponentManager.findActivity(contextWrapper) == activity;
+    dagger.hilt.internal.Preconditions.checkState(
         sameActivity,
         "onAttach called multiple times with different Context! Hilt Fragments should not be"
             + " retained.");
@@ -66,23 +66,23 @@ public abstract class WeeklyRankHiltFragment extends Fragment implements f.a.b.b
   @Override
   public LayoutInflater onGetLayoutInflater(Bundle savedInstanceState) {
     // The returned inflater gives created views the fragment wrapper as their context.
-    LayoutInflater inflater = y();
+    LayoutInflater inflater = super.onGetLayoutInflater(savedInstanceState);
     return LayoutInflater.from(
-        new ViewComponentManager.FragmentContextWrapper(inflater, this));
+        dagger.hilt.android.internal.managers.FragmentComponentManager.createContextWrapper(inflater, this));
   }
 
   @Override
-  public final Object j() {
+  public final Object generatedComponent() {
     // This is double-checked locking. The volatile field ensures other threads see a completely
     // built manager.
     if (componentManager == null) {
       synchronized (componentLock) {
         if (componentManager == null) {
-          componentManager = new f_2(this);
+          componentManager = new FragmentComponentManager(this);
         }
       }
     }
-    return componentManager.j();
+    return componentManager.generatedComponent();
   }
 
   @Override

@@ -260,7 +260,7 @@ class LoginActivity: BaseHiltActivity() {
                                 0,
                                 0,
                                 "null",
-                                AdUtils.getFormattedDate(),
+                                AdUtils.formattedDate,
                                 1
                             )
 
@@ -288,7 +288,7 @@ class LoginActivity: BaseHiltActivity() {
                                 0,
                                 0,
                                 currentUser.photoUrl.toString(),
-                                AdUtils.getFormattedDate(),
+                                AdUtils.formattedDate,
                                 1
                             )
 

@@ -292,18 +292,7 @@ class MainActivity : BaseMainActivity(),
         // The database is built once and stored in AppDatabase.instance, and later activities
         // reuse it. createFromAsset copies the bundled database only when no database file exists
         // yet.
-        val db = AppDatabase.instance ?: synchronized(AppDatabase::class) {
-            val builder = Room.databaseBuilder(
-                applicationContext,
-                AppDatabase::class.java,
-                applicationContext.packageName + ".db"
-            ).addCallback(AppDatabaseCallback())
-                .createFromAsset("database/gk_bangla.db")
-
-            val instance = builder.build()
-            AppDatabase.instance = instance
-            instance
-        }
+        val db = AppDatabase.getInstance(this)
         appDatabase = db
         questionsBankRepo = UserProfileRepository(appDatabase)
 

@@ -21,10 +21,11 @@ import app.ads.utils.TimestampHolder
 import app.data.prefs.AppSharedPref
 import app.data.repo.LeaderboardDataSource
 import app.data.repo.UserProfileRepository
+import app.data.Event
 import app.data.EventObserver
-import app.splash.BaseActivity
-import app.splash.RemoteConfigFailureListener
-import app.splash.RemoteConfigSuccessListener
+import app.ui.splash.internal.BaseActivity
+import app.ui.splash.internal.RemoteConfigFailureListener
+import app.ui.splash.internal.RemoteConfigSuccessListener
 import app.splash.SplashViewModel
 import app.splash.SplashViewModelFactory
 
@@ -36,14 +37,14 @@ class SplashActivity : BaseActivity() {
     }
 
     private lateinit var auth: FirebaseAuth
-    private lateinit var appPrefs: AppSharedPref
+    lateinit var appPrefs: AppSharedPref
     private lateinit var database: AppDatabase
     private lateinit var userRepo: UserProfileRepository
     private lateinit var viewModelFactory: SplashViewModelFactory
     lateinit var viewModel: SplashViewModel
-    private lateinit var leaderboardRepo: LeaderboardDataSource
-    private lateinit var adLoader: AdLoader
-    private lateinit var remoteConfig: FirebaseRemoteConfig
+    lateinit var leaderboardRepo: LeaderboardDataSource
+    lateinit var adLoader: AdLoader
+    lateinit var remoteConfig: FirebaseRemoteConfig
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -100,7 +101,7 @@ class SplashActivity : BaseActivity() {
             // The delay keeps the splash visible for 1.5 s when nobody is signed in. postValue is
             // safe from any thread.
             Handler(Looper.getMainLooper()).postDelayed({
-                viewModel.authStatus.postValue("NoUserFound")
+                viewModel.authStatus.postValue(Event("NoUserFound"))
             }, 1500)
         } else {
             remoteConfig = FirebaseRemoteConfig.getInstance()

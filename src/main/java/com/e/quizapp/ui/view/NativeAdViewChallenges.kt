@@ -1,0 +1,12 @@
+package com.e.quizapp.ui.view
+
+import android.content.Context
+import android.util.AttributeSet
+import android.widget.FrameLayout
+
+/**
+ * Container of a native ad row in the challenges list (ChallengesAdapter);
+ * the adapter puts the filled ad view into it.
+ */
+class NativeAdViewChallenges @JvmOverloads constructor(context: Context, attrs: AttributeSet? = null) :
+    FrameLayout(context, attrs)

@@ -1,0 +1,12 @@
+package com.e.quizapp.ui.view
+
+import android.content.Context
+import android.util.AttributeSet
+import android.widget.FrameLayout
+
+/**
+ * Container of a native ad row in the head-to-head answer sheet (challengesresult AnswerSheetAdapter);
+ * the adapter puts the filled ad view into it.
+ */
+class NativeAdViewDualAnswer @JvmOverloads constructor(context: Context, attrs: AttributeSet? = null) :
+    FrameLayout(context, attrs)

@@ -1,0 +1,12 @@
+/*
+ * Stand-in for Firebase Auth's GoogleAuthProvider: the id token names the Google account; the access
+ * token is not used.
+ */
+package com.google.firebase.auth;
+
+public class GoogleAuthProvider {
+
+    public static AuthCredential getCredential(String idToken, String accessToken) {
+        return new AuthCredential(idToken);
+    }
+}
