@@ -1,15 +1,15 @@
 package ads
 
-import e.e.b.b.a.c_2
-import e.e.b.b.a.m_2
+import com.google.android.gms.ads.AdListener
+import com.google.android.gms.ads.LoadAdError
 
 /**
  * Ad load callbacks; both are ignored.
  */
-class AdLoadListener : c_2() {
-    override fun e() {
+class AdLoadListener : AdListener() {
+    override fun onAdLoaded() {
     }
 
-    override fun c(adError: m_2) {
+    override fun onAdFailedToLoad(adError: LoadAdError) {
     }
 }

@@ -1,9 +1,18 @@
 package ads;
 
+import com.e.quizapp.MyApp;
+import com.google.android.gms.ads.nativead.NativeAd;
+
 /** Stateless shared instance of the callback. */
-public final class SharedInstanceProvider implements e.e.b.b.a.a0.b_2.c_2 {
+public final class SharedInstanceProvider implements NativeAd.OnNativeAdLoadedListener {
   /**
    * Single shared instance, because the class has no state.
    */
   public static final SharedInstanceProvider INSTANCE = new SharedInstanceProvider();
+
+  /** Keeps each loaded native ad for the lists that show them. */
+  @Override
+  public void onNativeAdLoaded(NativeAd nativeAd) {
+    MyApp.Companion.getNativeAds().add(nativeAd);
+  }
 }

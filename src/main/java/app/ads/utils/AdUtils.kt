@@ -25,6 +25,7 @@ import android.widget.AdapterView
 import android.widget.ScrollView
 import android.widget.TextView
 
+import androidx.annotation.RecentlyNonNull
 
 
 import com.google.android.gms.ads.AdListener
@@ -38,7 +39,8 @@ import com.google.android.gms.ads.initialization.OnInitializationCompleteListene
 import com.google.gson.GsonBuilder
 import com.liilab.gk_quiz.R
 
-import com.e.quizapp.MyApp
+import ads.AdLoadListener
+import ads.SharedInstanceProvider
 import app.data.network.api.LeaderboardApi
 
 import java.lang.ref.WeakReference
@@ -111,7 +113,7 @@ object AdUtils {
     /**
      * Initializes Google Mobile Ads Sdk
      */
-    fun initializeMobileAds(context: Context, initializationCompleteListener: OnInitializationCompleteListener) {
+    fun initializeMobileAds(@RecentlyNonNull context: Context, @RecentlyNonNull initializationCompleteListener: OnInitializationCompleteListener) {
         MobileAds.initialize(context, initializationCompleteListener)
     }
 
@@ -170,12 +172,8 @@ object AdUtils {
             context,
             context.getString(R.string.admob_native_ad_id)
         )
-            .forNativeAd { nativeAd -> MyApp.nativeAds.add(nativeAd) }
-            .withAdListener(object : AdListener() {
-                override fun onAdFailedToLoad(adError: LoadAdError) {}
-
-                override fun onAdLoaded() {}
-            })
+            .forNativeAd(SharedInstanceProvider.INSTANCE)
+            .withAdListener(AdLoadListener())
             .build()
 
     }

@@ -12,7 +12,7 @@ import android.os.RemoteException;
  */
 public interface b_2 extends IInterface {
 
-    boolean l1(c.a.a.a callback) throws RemoteException;
+    boolean l1(android.support.customtabs.ICustomTabsCallback callback) throws RemoteException;
 
     boolean E3(long flags) throws RemoteException;
 
@@ -36,7 +36,7 @@ public interface b_2 extends IInterface {
             }
 
             @Override
-            public boolean l1(c.a.a.a callback) throws RemoteException {
+            public boolean l1(android.support.customtabs.ICustomTabsCallback callback) throws RemoteException {
                 Parcel _data = Parcel.obtain();
                 Parcel _reply = Parcel.obtain();
                 boolean _result;
@@ -44,9 +44,9 @@ public interface b_2 extends IInterface {
                     // This token must match the name the receiving side enforces. Otherwise the
                     // call is rejected before any argument is read.
                     _data.writeInterfaceToken("android.support.customtabs.ICustomTabsService");
-                    // The callback must be a c.a.a.a.a_2; any other implementation fails this cast
+                    // The callback must be an ICustomTabsCallback.Stub; any other implementation fails this cast
                     // before any transaction is made.
-                    _data.writeStrongBinder((c.a.a.a.a_2) callback);
+                    _data.writeStrongBinder((android.support.customtabs.ICustomTabsCallback.Stub) callback);
                     // Code 3 selects this method on the receiving side. Flags 0 makes the call
                     // wait for the reply.
                     this.r.transact(3, _data, _reply, 0);

@@ -2,7 +2,7 @@ package e.e.a;
 
 import androidx.annotation.RecentlyNonNull;
 
-import e.e.b.b.a.g_2;
+import com.google.android.gms.ads.AdSize;
 
 /**
  * Standard ad sizes.
@@ -36,7 +36,7 @@ public final class c_2
      */
     public c_2(int width, int height, String so)
     {
-        a = new g_2(width, height);
+        a = new AdSize(width, height);
     }
 
     /**
@@ -64,16 +64,16 @@ public final class c_2
     @RecentlyNonNull
     public String toString()
     {
-        return a.c;
+        return a.toString();
     }
 
     /**
      * Wraps an existing size directly instead of building a new one.
      */
-    public c_2(@RecentlyNonNull g_2 a)
+    public c_2(@RecentlyNonNull AdSize a)
     {
         this.a = a;
     }
 
-    public final g_2 a;
+    public final AdSize a;
 }
