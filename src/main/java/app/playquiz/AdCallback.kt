@@ -26,7 +26,7 @@ class AdCallback(private val activity: PlayQuizActivity) :
 
     override fun onAdShowedFullScreenContent() {
         // The rewarded ad is cleared once shown, since it is not shown twice.
-        activity.rewardedAd = null
+        activity.mRewardedAd = null
         activity.loadInterstitialAd()
         Log.d("PlayQuizActivity", "onAdShowedFullScreenContent: ...............................")
     }

@@ -24,7 +24,7 @@ class LabelCountDownTimer(private val activity: PlayQuizActivity, millisInFuture
         activity.quizTimeMillis = 0
         activity.disableOptions()
         // When time runs out the answers are locked, then the quiz is submitted automatically.
-        activity.submitQuiz(activity.quizQuestions) // Automatically submit the quiz if time runs out
+        activity.submitQuiz(activity.quizList) // Automatically submit the quiz if time runs out
     }
 
 

@@ -3,14 +3,14 @@ package app.playquiz;
 /**
  * Callback that ignores its argument.
  */
-public final class PlayQuizAdLoadListener implements e.e.b.b.a.w.c_2 {
+public final class PlayQuizAdLoadListener implements com.google.android.gms.ads.initialization.OnInitializationCompleteListener {
     /**
      * Shared instance; the callback keeps no state, so one object serves every caller.
      */
     public static final PlayQuizAdLoadListener INSTANCE = new PlayQuizAdLoadListener();
 
     @Override
-    public void a(e.e.b.b.a.w.b_2 item) {
+    public void onInitializationComplete(com.google.android.gms.ads.initialization.InitializationStatus item) {
         // Nothing to do.
     }
 }

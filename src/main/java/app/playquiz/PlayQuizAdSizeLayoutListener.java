@@ -6,6 +6,9 @@ import android.view.ViewTreeObserver;
 import android.view.WindowManager;
 
 import com.e.quizapp.ui.playquiz.PlayQuizActivity;
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.AdSize;
+import com.google.android.gms.ads.AdView;
 import com.liilab.gk_quiz.R;
 
 /**
@@ -39,7 +42,7 @@ public final class PlayQuizAdSizeLayoutListener implements ViewTreeObserver.OnGl
             activity.adView.setAdUnitId(activity.getResources().getString(R.string.admob_banner_id));
 
             // Anchored adaptive banner size for the layout width, falling back to the screen width
-            e.e.b.b.a.k_2 adView = activity.adView;
+            AdView adView = activity.adView;
             WindowManager windowManager = activity.getWindowManager();
             Display display = null;
             // With no window manager or display, outMetrics keeps its defaults.
@@ -58,15 +61,15 @@ public final class PlayQuizAdSizeLayoutListener implements ViewTreeObserver.OnGl
                 adWidthPixels = outMetrics.widthPixels;
             }
             // Pixels are turned into dp, e.g. 1080 px at density 3.0 gives a width of 360.
-            e.e.b.b.a.g_2 adSize =
-                    e.e.b.b.a.g_2.a(activity, (int) (adWidthPixels / density));
+            AdSize adSize =
+                    AdSize.getCurrentOrientationAnchoredAdaptiveBannerAdSize(activity, (int) (adWidthPixels / density));
 
             adView.setAdSize(adSize);
 
-            e.e.b.b.a.f_2.a adRequestBuilder = new e.e.b.b.a.f_2.a();
-            e.e.b.b.a.f_2 adRequest = new e.e.b.b.a.f_2(adRequestBuilder);
+            AdRequest.Builder adRequestBuilder = new AdRequest.Builder();
+            AdRequest adRequest = adRequestBuilder.build();
             // The request is sent only after the unit id and size are set.
-            activity.adView.b(adRequest);
+            activity.adView.loadAd(adRequest);
         }
     }
 }

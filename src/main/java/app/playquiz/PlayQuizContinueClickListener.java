@@ -23,7 +23,7 @@ public final class PlayQuizContinueClickListener implements View.OnClickListener
     @Override
     public void onClick(View v) {
         // The activity's current question list is submitted as it stands.
-        activity.submitQuiz(activity.quizQuestions);
+        activity.submitQuiz(activity.getQuizList());
         // Dismissed after submitting, so submitQuiz still runs while the dialog is open.
         dialog.dismiss();
     }

@@ -29,6 +29,6 @@ public final class PlayQuizExitClickListener implements View.OnClickListener {
         activity.releaseMediaPlayer();
         activity.finish();
         // The interstitial is requested after finish() has been called.
-        activity.showInterstitialAd(j.d_2.a);
+        activity.showInterstitialAd(kotlin.Unit.INSTANCE);
     }
 }

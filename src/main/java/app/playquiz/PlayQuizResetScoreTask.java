@@ -19,12 +19,12 @@ public final class PlayQuizResetScoreTask implements Runnable {
     public void run() {
         // The correct-answer count is written straight to the prefs under the "QuizCorrectAns"
         // key.
-        activity.appSharedPref.prefs.putInt("QuizCorrectAns", 0);
+        activity.appSharedPref.preferences.putInt("QuizCorrectAns", 0);
         activity.appSharedPref.setRemainingTime(0);
         activity.appSharedPref.setLevel(0);
         activity.appSharedPref.setPoint(0);
         // The result screen opens only after every stored value has been zeroed.
         activity.openResultScreen();
-        activity.showInterstitialAd(j.d_2.a);
+        activity.showInterstitialAd(kotlin.Unit.INSTANCE);
     }
 }

@@ -26,11 +26,11 @@ public final class PlayQuizShowAdClickListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         // With no loaded ad the dialog still closes, and the activity's failure path runs.
-        if (activity.rewardedAd != null) {
-            activity.rewardedAd.b(activity, new PlayQuizActivityHolder(activity));
+        if (activity.getMRewardedAd() != null) {
+            activity.getMRewardedAd().show(activity, new PlayQuizActivityHolder(activity));
             // Checked again because showing the ad may change rewardedAd.
-            if (activity.rewardedAd != null) {
-                activity.rewardedAd.a(new AdCallback(activity));
+            if (activity.getMRewardedAd() != null) {
+                activity.getMRewardedAd().setFullScreenContentCallback(new AdCallback(activity));
             }
         } else {
             Toast.makeText(activity, "Failed to load ad. Going to result screen.", Toast.LENGTH_SHORT).show();

@@ -29,7 +29,7 @@ public final class PlayQuizStartTimerListener implements MediaPlayer.OnCompletio
         activity.releaseMediaPlayer();
         activity.playCountdownSound();
         PlayQuizActivity timerActivity = activity;
-        // The timer is started with the activity's quizTimeMillis and kept in prepareTimer.
-        timerActivity.prepareTimer = new QuizTimer(timerActivity, timerActivity.quizTimeMillis).start();
+        // The timer is started with the activity's quizTimeMillis and kept in questionTimer.
+        timerActivity.setQuestionTimer(new LabelCountDownTimer(timerActivity, timerActivity.getQuizTimeMillis()).start());
     }
 }

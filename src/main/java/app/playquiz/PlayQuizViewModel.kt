@@ -44,7 +44,7 @@ class PlayQuizViewModel(
             Log.d("PlayQuizViewModel", "storeRank: rank = $you")
             // Daily and weekly scores are strings prefixed by a period id; a string greater than
             // the current id means the same period, so the numeric suffix is carried forward.
-            if (you.dailyScore > AdUtils.dailyId) {
+            if (you.dailyScore > AdUtils.getDailyId()) {
                 // The daily id prefix is taken to be six characters long; the rest must parse as
                 // an Int or toInt throws.
                 val value = you.dailyScore.substring(6)
@@ -54,7 +54,7 @@ class PlayQuizViewModel(
                 you.dailyScore = AdUtils.getDailyIdWithSuffix(livesEarned)
 
             }
-            if (you.weeklyScore > AdUtils.weeklyId) {
+            if (you.weeklyScore > AdUtils.getWeeklyId()) {
                 // The weekly id prefix is taken to be four characters long.
                 val value = you.weeklyScore.substring(4)
                 you.weeklyScore = AdUtils.getWeeklyIdWithSuffix(value.toInt() + livesEarned)

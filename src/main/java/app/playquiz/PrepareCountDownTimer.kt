@@ -28,7 +28,7 @@ class PrepareCountDownTimer(private val activity: PlayQuizActivity, millisInFutu
         activity.remainingMillis = 0
         // The quiz view is only shown when questions were loaded; otherwise the prepare screen
         // stays.
-        if (activity.quizQuestions.isNotEmpty()) {
+        if (activity.quizList.isNotEmpty()) {
             val prepareLayout = activity.prepareLayout
             val quizAppBarLayout = activity.quizAppBarLayout
             val quizLayout = activity.quizLayout

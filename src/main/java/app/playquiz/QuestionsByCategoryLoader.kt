@@ -8,13 +8,13 @@ import app.data.Event
  */
 class QuestionsByCategoryLoader(private val viewModel: PlayQuizViewModel, private val categoryId:Int)  {
 
-    suspend fun invokeSuspend() {
-        val list = viewModel.questionsRepository.profileLocalSource.getQuestionForQuizByCategoryId(categoryId)
+    suspend operator fun invoke() {
+        val list = viewModel.questionsBankRepo.profileLocalSource.getQuestionForQuizByCategoryId(categoryId)
         if (list.isEmpty()){
-            viewModel.mutableSaveState.value=Event(Unit)
+            viewModel.mutableSaveState.postValue(Event(Unit))
         }
         else{
-            viewModel.mutableQuestions.value=Event(list)
+            viewModel.mutableQuestions.postValue(Event(list))
         }
     }
 }

@@ -7,8 +7,8 @@ import app.data.Event
  */
 class RandomQuizLoader(private val viewModel: PlayQuizViewModel)  {
 
-    suspend fun invokeSuspend() {
-        val list = viewModel.questionsRepository.profileLocalSource.getQuestionForQuiz()
-        viewModel.mutableQuestions.value=Event(list)
+    suspend operator fun invoke() {
+        val list = viewModel.questionsBankRepo.profileLocalSource.getQuestionForQuiz()
+        viewModel.mutableQuestions.postValue(Event(list))
     }
 }

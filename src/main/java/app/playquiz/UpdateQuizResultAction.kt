@@ -87,7 +87,7 @@ suspend fun updateQuizResult(
 
         // The coins earned, not the quiz score, are passed as the rank increment.
         viewModel.storeRank(you, this, totalCoins)
-        viewModel.mutableFinishState.value = Event(Unit)
+        viewModel.mutableFinishState.postValue(Event(Unit))
     }
 
 }

@@ -7,8 +7,8 @@ class UserInfoLoader(private val viewModel: PlayQuizViewModel) {
     /**
      * Each call wraps the profile in a new Event, so observers get it once per load.
      */
-    suspend fun invokeSuspend() {
-        val profile = viewModel.questionsRepository.getCurrentUserProfile()
+    suspend operator fun invoke() {
+        val profile = viewModel.questionsBankRepo.getCurrentUserProfile() ?: return
 
         viewModel.mutableUserProfile.value = Event(profile)
     }

@@ -17,6 +17,11 @@ class FaqAdapter(private val context: Context) :
 
     var faqs: List<FAQ> = ArrayList<FAQ>()
 
+    fun setData(list: List<FAQ>) {
+        faqs = list
+        notifyDataSetChanged()
+    }
+
     override fun getItemCount(): Int {
         // The logged count omits the empty check but equals the returned count, since 0 / 4 is 0.
         Log.d("FaqAdapter", "getItemCount: ${faqs.size + faqs.size / 4}")

@@ -210,16 +210,14 @@ object AdUtils {
 
 
 
-    val dailyId:String
-        get() {
+    fun getDailyId(): String {
             val datePart = currentDateString
             // Suffix is padded to 8 digits. Example: a date of 240315 gives "24031500000000".
             val numberPart = String.format("%08d", 0)
             return datePart + numberPart
         }
 
-    val weeklyId:String
-        get() {
+    fun getWeeklyId(): String {
             val datePart = currentWeekString
             val numberPart = String.format("%08d", 0)
             return datePart + numberPart

@@ -6,9 +6,11 @@ import android.content.Intent;
 import app.data.prefs.AppSharedPref;
 
 import com.e.quizapp.ui.login.LoginActivity;
+import com.google.android.gms.tasks.OnCompleteListener;
+import com.google.android.gms.tasks.Task;
 import com.google.firebase.auth.FirebaseAuth;
 
-public final class LogoutListener implements e.e.b.b.j.c_2 {
+public final class LogoutListener implements OnCompleteListener<Void> {
 
     public final AppSharedPref appSharedPref;
 
@@ -21,12 +23,12 @@ public final class LogoutListener implements e.e.b.b.j.c_2 {
 
     // Signs out, clears the stored preferences and returns to the login screen.
     @Override
-    public final void a(e.e.b.b.j.g_2 task) {
+    public final void onComplete(Task<Void> task) {
         AppSharedPref appSharedPref2 = this.appSharedPref;
         Activity activity = this.activity;
         // Sign-out comes before clearing preferences, so nothing stored survives for a signed-out
         // session.
-        FirebaseAuth.getInstance().e();
+        FirebaseAuth.getInstance().signOut();
         appSharedPref2.clear();
         Intent intent = new Intent(activity, LoginActivity.class);
         activity.startActivity(intent);

@@ -14,7 +14,7 @@ class ProgressDialogHelper {
     /**
      * Closes only the dialog from the most recent showProgressDialog call.
      */
-    fun dismiss2() {
+    fun dismissProgressDialog() {
         dialog?.dismiss()
     }
 

@@ -10,9 +10,9 @@ import android.widget.FrameLayout;
 import com.e.quizapp.ui.quizResult.QuizResultActivity;
 import com.liilab.gk_quiz.R;
 
-import e.e.b.b.a.f_2;
-import e.e.b.b.a.g_2;
-import e.e.b.b.a.k_2;
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.AdSize;
+import com.google.android.gms.ads.AdView;
 
 import kotlin.jvm.internal.Intrinsics;
 
@@ -32,14 +32,14 @@ public final class AdBannerLayoutListener implements ViewTreeObserver.OnGlobalLa
         // only once per activity.
         if (!activity2.initialLayoutComplete) {
             activity2.initialLayoutComplete = true;
-            k_2 adView = activity2.adView;
+            AdView adView = activity2.adView;
             if (adView != null) {
                 Resources resources = activity2.getResources();
                 int bannerIdRes = R.string.admob_banner_id;
                 // The ad unit id is set before the size and the load request, because the request
                 // must go out with both already in place.
                 adView.setAdUnitId(resources.getString(bannerIdRes));
-                k_2 adView2 = activity2.adView;
+                AdView adView2 = activity2.adView;
                 if (adView2 != null) {
                     WindowManager windowManager = activity2.getWindowManager();
                     // Without a window manager or display the metrics stay default, so density and
@@ -65,14 +65,14 @@ public final class AdBannerLayoutListener implements ViewTreeObserver.OnGlobalLa
                         // The cast truncates toward zero; a zero density would give Infinity or
                         // NaN and cast to Integer.MAX_VALUE or 0.
                         int adWidth = (int) (adWidthPixels / density);
-                        g_2 adSize = g_2.a(activity2, adWidth);
+                        AdSize adSize = AdSize.getCurrentOrientationAnchoredAdaptiveBannerAdSize(activity2, adWidth);
                         Intrinsics.checkNotNullExpressionValue(adSize, "getCurrentOrientationAnchoredAdaptiveBannerAdSize(this, adWidth)");
                         adView2.setAdSize(adSize);
-                        f_2.a adRequestBuilder = new f_2.a();
-                        f_2 adRequest = new f_2(adRequestBuilder);
-                        k_2 adView3 = activity2.adView;
+                        AdRequest.Builder adRequestBuilder = new AdRequest.Builder();
+                        AdRequest adRequest = adRequestBuilder.build();
+                        AdView adView3 = activity2.adView;
                         if (adView3 != null) {
-                            adView3.b(adRequest);
+                            adView3.loadAd(adRequest);
                         } else {
                             Intrinsics.throwUninitializedPropertyAccessException("adView");
                             throw null;

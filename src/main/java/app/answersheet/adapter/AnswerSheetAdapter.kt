@@ -24,7 +24,7 @@ class AnswerSheetAdapter(private val context: Context) : RecyclerView.Adapter<Re
     /**
      * Does not notify the adapter, so callers must refresh the list after replacing questions.
      */
-    fun setQuestions(questions: List<Question>) { this.questions = questions }
+    fun setAnswerSheetList(questions: List<Question>) { this.questions = questions }
     override fun getItemCount(): Int {
         // For every 5 questions, add 1 ad view
         return if (questions.isEmpty()) 0 else questions.size + questions.size / 5

@@ -24,8 +24,8 @@ public final class BottomSheetToggleListener implements View.OnClickListener {
         if (bottomSheetBehavior != null) {
             // State 3 is expanded and 4 collapsed in BottomSheetBehavior; a click expands the
             // sheet unless it is already expanded, else collapses it.
-            if (bottomSheetBehavior.F != 3) {
-                bottomSheetBehavior.J(3);
+            if (bottomSheetBehavior.getState() != 3) {
+                bottomSheetBehavior.setState(3);
                 ScrollView scrollView = activity2.rootLayout;
                 if (scrollView != null) {
                     // While the sheet is expanded, the result layout is INVISIBLE (4), keeping its
@@ -37,7 +37,7 @@ public final class BottomSheetToggleListener implements View.OnClickListener {
                     throw null;
                 }
             } else {
-                bottomSheetBehavior.J(4);
+                bottomSheetBehavior.setState(4);
                 ScrollView scrollView2 = activity2.rootLayout;
                 if (scrollView2 != null) {
                     scrollView2.setVisibility(0);

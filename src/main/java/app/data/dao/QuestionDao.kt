@@ -9,7 +9,7 @@ interface QuestionDao : BaseDao<Question> {
     /**
      * Takes an id list plus a Boolean and returns ids.
      */
-    suspend fun filterQuestionIds(ids: List<Int>, flag: Boolean): List<Int>
+    suspend fun filterQuestionIds(ids: List<Int>, flag: Boolean = false): List<Int>
 
     suspend fun countByIds(ids: List<Int>): Int
 

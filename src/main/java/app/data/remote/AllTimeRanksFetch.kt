@@ -17,7 +17,7 @@ class AllTimeRanksFetch(
     suspend operator fun invoke() {
         try {
             Log.d("LeaderboardSource", "getAllTimeRanks: called..")
-            val limit = source.getCachedLeaderBoardInfo().leaderBoardShowingLimit
+            val limit = source.getLeaderBoardInfo().leaderBoardShowingLimit
             // The leading minus asks for descending all-time score, so the first entries are the
             // top ranks.
             val response = source.apiClient.getAllTimeLeaderboard(limit, "-all_time_score")

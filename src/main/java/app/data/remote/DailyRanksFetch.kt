@@ -19,8 +19,8 @@ class DailyRanksFetch(
             Log.d("LeaderboardSource", "getDailyRanks: called..")
             // The daily id scopes the query to today's board, so results reset when the id
             // changes.
-            val todayId = AdUtils.dailyId
-            val limit = source.getCachedLeaderBoardInfo().leaderBoardShowingLimit
+            val todayId = AdUtils.getDailyId()
+            val limit = source.getLeaderBoardInfo().leaderBoardShowingLimit
             // The leading minus sorts by daily score descending, top ranks first.
             val response = source.apiClient.getDailyLeaderboard(todayId, limit, "-daily_score")
             val results = response.body()?.results

@@ -5,6 +5,7 @@ import app.ads.utils.AdUtils
 import app.data.local.sharedpref.FirebaseSource
 import app.data.network.api.LeaderboardApi
 import app.data.prefs.AppSharedPref
+import app.domain.model.ChallengesListener
 import app.domain.query.RankListener
 import com.e.quizapp.data.model.Challenges
 import com.e.quizapp.data.model.Score
@@ -30,6 +31,16 @@ class LeaderboardSource @Inject constructor(
             Log.w(TAG, "updateDualChallenges: Failed to set value.", e)
         }
     }
+
+    suspend fun storeRank(score: Score) = StoreRankCoroutine(this, score)()
+
+    suspend fun getDailyRanks(callback: RankListener) = DailyRanksFetch(this, callback)()
+
+    suspend fun getWeeklyRanks(callback: RankListener) = WeeklyRanksFetch(this, callback)()
+
+    suspend fun getAllTimeRanks(callback: RankListener) = AllTimeRanksFetch(this, callback)()
+
+    suspend fun getChallenges(callback: ChallengesListener) = ChallengesFetch(this, callback)()
 
     suspend fun storeAllTimeRanks(ranks: MutableList<Score>, callback: RankListener?) {
         // The list is saved before any check, so an empty result still overwrites the previously
@@ -80,9 +91,9 @@ class LeaderboardSource @Inject constructor(
                 val rankPosition = AdUtils.getRankPosition(
                     100,
                     ranks[ranks.size - 1].allTimeScore,
-                    getCachedLeaderBoardInfo().allTimeUser,
+                    getLeaderBoardInfo().allTimeUser,
                     result?.allTimeScore!!,
-                    getCachedLeaderBoardInfo().leaderBoardShowingLimit
+                    getLeaderBoardInfo().leaderBoardShowingLimit
                 )
                 appSharedPref.setAllTimeRankPosition(rankPosition)
             }
@@ -122,12 +133,12 @@ class LeaderboardSource @Inject constructor(
         }
         // When the day's user count is below the shown limit and the user is absent from the list,
         // the position is stored as 0 without a server call.
-        if (getCachedLeaderBoardInfo().dailyUser < getCachedLeaderBoardInfo().leaderBoardShowingLimit) {
+        if (getLeaderBoardInfo().dailyUser < getLeaderBoardInfo().leaderBoardShowingLimit) {
             Log.d(
                 TAG,
                 "storeDailyRanks: totalDailyUser = ${
-                    getCachedLeaderBoardInfo().dailyUser
-                }" + "  <  LeaderBoardSize = ${getCachedLeaderBoardInfo().leaderBoardShowingLimit}"
+                    getLeaderBoardInfo().dailyUser
+                }" + "  <  LeaderBoardSize = ${getLeaderBoardInfo().leaderBoardShowingLimit}"
             )
             appSharedPref.setDailyRankPosition(0)
             callback?.onLoadStarted()
@@ -158,9 +169,9 @@ class LeaderboardSource @Inject constructor(
                     AdUtils.getRankPosition(
                         0,
                         ranks[ranks.size - 1].dailyScore!!.substring(6).toInt(),
-                        getCachedLeaderBoardInfo().dailyUser,
+                        getLeaderBoardInfo().dailyUser,
                         userScore,
-                        getCachedLeaderBoardInfo().leaderBoardShowingLimit
+                        getLeaderBoardInfo().leaderBoardShowingLimit
                     )
                 appSharedPref.setDailyRankPosition(rankPosition)
             }

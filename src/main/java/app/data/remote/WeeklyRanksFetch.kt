@@ -15,8 +15,8 @@ class WeeklyRanksFetch(
         try {
             Log.d("LeaderboardSource", "getWeeklyRanks: called..")
             // The week id scopes the query to the current week's board.
-            val weekId = AdUtils.weeklyId
-            val limit = source.getCachedLeaderBoardInfo().leaderBoardShowingLimit
+            val weekId = AdUtils.getWeeklyId()
+            val limit = source.getLeaderBoardInfo().leaderBoardShowingLimit
             // The leading minus sorts by weekly score descending, top ranks first.
             val response = source.apiClient.getWeeklyLeaderboard(weekId, limit, "-weekly_score")
             val results = response.body()?.results

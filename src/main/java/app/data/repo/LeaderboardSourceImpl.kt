@@ -9,16 +9,9 @@ import com.e.quizapp.data.model.UserProfile
 
 import app.data.Result
 import app.data.local.sharedpref.FirebaseSource
-import app.data.local.sharedpref.GetLastOpponentCoroutine
-import app.data.local.sharedpref.GetUserProfileCoroutine
 import app.data.network.api.LeaderboardApi
 import app.data.prefs.AppSharedPref
-import app.data.remote.AllTimeRanksFetch
-import app.data.remote.ChallengesFetch
-import app.data.remote.DailyRanksFetch
 import app.data.remote.LeaderboardSource
-import app.data.remote.StoreRankCoroutine
-import app.data.remote.WeeklyRanksFetch
 import app.domain.model.ChallengesListener
 import app.domain.query.RankListener
 
@@ -38,19 +31,19 @@ class LeaderboardSourceImpl(
      * Only the remote source is updated; no local copy is written here.
      */
     override suspend fun storeRank(score: Score){
-        StoreRankCoroutine(remoteSource, score)()
+        remoteSource.storeRank(score)
     }
 
     override suspend fun getLastOpponent(id:String): Result<AgentUser?> {
-        return GetLastOpponentCoroutine(localSource, id)()
+        return localSource.getLastOpponent(id)
     }
 
     override suspend fun getWeeklyRanks(listener: RankListener) {
-        WeeklyRanksFetch(remoteSource, listener)()
+        remoteSource.getWeeklyRanks(listener)
     }
 
     override suspend fun getUserProfile(): Result<UserProfile?> {
-        return GetUserProfileCoroutine(localSource)()
+        return localSource.getUserProfile()
     }
 
     override suspend fun getDailyRanks(listener: RankListener) {
@@ -59,15 +52,15 @@ class LeaderboardSourceImpl(
         for (ste in Thread.currentThread().stackTrace) {
             Log.d(TAG, "getDailyRanks_rest_repo: stackTrace <<<<<< method = " + ste.methodName.toString() + "   class = " + ste.className)
         }
-        DailyRanksFetch(remoteSource, listener)()
+        remoteSource.getDailyRanks(listener)
     }
 
     override suspend fun getAllTimeRanks(listener: RankListener) {
-        AllTimeRanksFetch(remoteSource, listener)()
+        remoteSource.getAllTimeRanks(listener)
     }
 
     override suspend fun getChallenges(listener: ChallengesListener) {
-        ChallengesFetch(remoteSource, listener)()
+        remoteSource.getChallenges(listener)
     }
 
     override suspend fun updateDualChallenges(challenges: Challenges) {

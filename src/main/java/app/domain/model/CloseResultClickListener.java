@@ -4,7 +4,7 @@ import android.view.View;
 
 import com.e.quizapp.ui.dualPlay.DualQuizResultActivity;
 
-import j.h.b.j_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Finishes the result activity when the view is clicked.
@@ -22,7 +22,7 @@ public final class CloseResultClickListener implements View.OnClickListener {
         DualQuizResultActivity dualQuizResultActivity = this.activity;
         int defaultValue = DualQuizResultActivity.defaultValue;
         // Throws if the captured activity is null.
-        j_2.e(dualQuizResultActivity, "this$0");
+        Intrinsics.checkNotNullParameter(dualQuizResultActivity, "this$0");
         dualQuizResultActivity.finish();
     }
 }

@@ -5,7 +5,7 @@ import android.view.View;
 
 import com.e.quizapp.ui.dualPlay.DualQuizResultActivity;
 
-import j.h.b.j_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Closes the dialog it was built with when the view is clicked.
@@ -24,7 +24,7 @@ public final class DismissDialogClickListener implements View.OnClickListener {
         Dialog dialog = this.dialog;
         int defaultValue = DualQuizResultActivity.defaultValue;
         // Throws if the captured dialog is null.
-        j_2.e(dialog, "$dialog");
+        Intrinsics.checkNotNullParameter(dialog, "$dialog");
         dialog.dismiss();
     }
 }

@@ -4,9 +4,9 @@ import com.airbnb.lottie.LottieAnimationView;
 import com.e.quizapp.ui.dualPlay.DualQuizResultActivity;
 import com.liilab.gk_quiz.R;
 
-import d.b.c.l_2;
+import androidx.appcompat.app.AppCompatActivity;
 
-import j.h.b.j_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Hides the congrats animation with GONE (8).
@@ -21,10 +21,10 @@ public final class HideCongratsRunnable implements Runnable {
     }
 
     public final void run() {
-        l_2 activity = this.activity;
+        AppCompatActivity activity = this.activity;
         int defaultValue = DualQuizResultActivity.defaultValue;
         // Throws if the captured activity is null.
-        j_2.e(activity, "this$0");
+        Intrinsics.checkNotNullParameter(activity, "this$0");
         ((LottieAnimationView) activity.findViewById(R.id.congrats)).setVisibility(8);
     }
 }

@@ -9,7 +9,7 @@ import com.liilab.gk_quiz.R;
 
 import app.data.prefs.AppSharedPref;
 
-import j.h.b.j_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Shows the congrats animation on the result screen when the stored level is non-zero.
@@ -26,11 +26,11 @@ public final class ShowCongratsRunnable implements Runnable {
     public final void run() {
         DualQuizResultActivity dualQuizResultActivity = this.activity;
         int defaultValue = DualQuizResultActivity.defaultValue;
-        j_2.e(dualQuizResultActivity, "this$0");
+        Intrinsics.checkNotNullParameter(dualQuizResultActivity, "this$0");
         AppSharedPref appSharedPref = dualQuizResultActivity.appSharedPref;
         // A missing appSharedPref throws instead of skipping the animation.
         if (appSharedPref == null) {
-            j_2.k("appSharedPref");
+            Intrinsics.throwUninitializedPropertyAccessException("appSharedPref");
             throw null;
 
         } else if (appSharedPref.getLevel() != 0) {

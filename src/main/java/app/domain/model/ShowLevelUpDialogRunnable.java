@@ -13,7 +13,7 @@ import com.liilab.gk_quiz.R;
 
 import app.data.prefs.AppSharedPref;
 
-import j.h.b.j_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Shows the level-up dialog with the stored points and level.
@@ -31,11 +31,11 @@ public final class ShowLevelUpDialogRunnable implements Runnable {
     public final void run() {
         DualQuizResultActivity dualQuizResultActivity = this.activity;
         int defaultValue = DualQuizResultActivity.defaultValue;
-        j_2.e(dualQuizResultActivity, "this$0");
+        Intrinsics.checkNotNullParameter(dualQuizResultActivity, "this$0");
         AppSharedPref appSharedPref = dualQuizResultActivity.appSharedPref;
         // A missing appSharedPref throws before any dialog is built.
         if (appSharedPref == null) {
-            j_2.k("appSharedPref");
+            Intrinsics.throwUninitializedPropertyAccessException("appSharedPref");
             throw null;
         }
         // Points are read straight from the "Point" preference and default to 0 when it is absent.
@@ -53,17 +53,17 @@ public final class ShowLevelUpDialogRunnable implements Runnable {
             }
             View findViewById = dialog.findViewById(R.id.closeButton);
             // Throws if the layout lacks closeButton.
-            j_2.d(findViewById, "dialog.findViewById(R.id.closeButton)");
+            Intrinsics.checkNotNullExpressionValue(findViewById, "dialog.findViewById(R.id.closeButton)");
             ConstraintLayout constraintLayout = (ConstraintLayout) findViewById;
             View findViewById2 = dialog.findViewById(R.id.labelLevelProgress);
-            j_2.d(findViewById2, "dialog.findViewById(R.id.labelLevelProgress)");
+            Intrinsics.checkNotNullExpressionValue(findViewById2, "dialog.findViewById(R.id.labelLevelProgress)");
             ((TextView) findViewById2).setText("You've Reached " + points + " points and your are now a level " + level + " player");
             // Clicking the close area dismisses only this dialog.
             constraintLayout.setOnClickListener(new DismissDialogClickListener(dialog));
             dialog.show();
             return;
         }
-        j_2.k("appSharedPref");
+        Intrinsics.throwUninitializedPropertyAccessException("appSharedPref");
         throw null;
     }
 }

@@ -12,8 +12,8 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.core.content.ContextCompat
 import androidx.recyclerview.widget.RecyclerView
 
-import app.utils.parseScoreOffset4
-import app.utils.parseScoreOffset6
+import app.ads.utils.AdUtils.parseScoreOffset4
+import app.ads.utils.AdUtils.parseScoreOffset6
 
 import com.bumptech.glide.Glide
 import com.e.quizapp.MyApp
@@ -24,7 +24,6 @@ import com.liilab.gk_quiz.R
 
 import de.hdodenhof.circleimageview.CircleImageView
 
-import e.e.b.b.f.a.x30
 
 /**
  * Leaderboard list with an ad row after every eight scores. rankType selects which score is shown.
@@ -88,21 +87,21 @@ class RankAdapter(private val context: Context,private val rankType: String) : R
                 adView2.iconView = adView2.findViewById(R.id.img_ad_app_icon)
                 adView2.starRatingView = adView2.findViewById(R.id.rating_ad_stars)
                 if (adView2.headlineView != null) {
-                    (adView2.headlineView as TextView).text = nativeAd.c()
+                    (adView2.headlineView as TextView).text = nativeAd.headline
                 }
 
                 // INVISIBLE keeps the rating's space, so the headline layout does not shift.
-                if (nativeAd.f() == null) {
+                if (nativeAd.starRating == null) {
                     adView2.starRatingView?.visibility = View.INVISIBLE
                 } else {
-                    (adView2.starRatingView as TextView).text = nativeAd.f()!!.toFloat().toString()
+                    (adView2.starRatingView as TextView).text = nativeAd.starRating!!.toFloat().toString()
                     adView2.starRatingView?.visibility = View.VISIBLE
                 }
 
-                if (nativeAd.d() == null) {
+                if (nativeAd.icon == null) {
                     adView2.iconView?.visibility = View.GONE
                 } else {
-                    (adView2.iconView as ImageView).setImageDrawable((nativeAd.d() as x30?)?.b)
+                    (adView2.iconView as ImageView).setImageDrawable(nativeAd.icon?.drawable)
                     adView2.iconView?.visibility = View.VISIBLE
                 }
 

@@ -8,7 +8,7 @@ import app.data.Event
 import app.data.repo.LeaderboardDataSource
 import app.data.repo.UserProfileRepository
 
-import d.q.q
+import androidx.lifecycle.MutableLiveData
 
 /**
  * Only the leaderboard repository is kept. The user profile repository argument is not stored.
@@ -17,7 +17,7 @@ class RankViewModel(leaderboardRepo: LeaderboardDataSource,questionsBankRepo: Us
 
     private val leaderboardRepository = leaderboardRepo
 
-    val userProfileLiveData = q<Event<UserProfile>>()
+    val userProfileLiveData = MutableLiveData<Event<UserProfile>>()
 
 
 }

@@ -18,7 +18,7 @@ public final class ChallengesResultClickListener implements View.OnClickListener
     public final void onClick(View view) {
         HomeFragment fragment = this.fragment;
         AppSharedPref appSharedPref = fragment.appSharedPref;
-        appSharedPref.setSelectedCategory(-1);
+        appSharedPref.setId(-1);
         fragment.startActivity(new Intent(fragment.requireContext(), ChallengesResultActivity.class));
     }
 }

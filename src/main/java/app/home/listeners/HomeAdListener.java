@@ -1,10 +1,13 @@
 package app.home.listeners;
 
-public final class HomeAdListener implements e.e.b.b.a.w.c_2 {
+import com.google.android.gms.ads.initialization.InitializationStatus;
+import com.google.android.gms.ads.initialization.OnInitializationCompleteListener;
+
+public final class HomeAdListener implements OnInitializationCompleteListener {
     public static final HomeAdListener INSTANCE = new HomeAdListener();
 
     @Override
-    public final void a(e.e.b.b.a.w.b_2 status) {
+    public final void onInitializationComplete(InitializationStatus status) {
         // Nothing to do once initialization completes
     }
 }

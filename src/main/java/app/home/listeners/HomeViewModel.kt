@@ -30,6 +30,7 @@ class HomeViewModel(
     fun getUserInfoFromLocal() {
         viewModelScope.launch(Dispatchers.IO) {
             val userProfile = questionsRepo.getCurrentUserProfile()
+            userProfile ?: return@launch
             userProfileState.postValue(Event(userProfile))
         }
     }

@@ -1,19 +1,16 @@
 package app.login.listeners;
 
 import com.e.quizapp.ui.login.LoginActivity;
+import com.google.android.gms.tasks.OnCompleteListener;
+import com.google.android.gms.tasks.Task;
+import com.google.android.gms.tasks.TaskExecutors;
+import com.google.firebase.auth.AuthResult;
 import com.google.firebase.auth.FirebaseAuth;
-
-import e.e.b.b.c.m.p;
-import e.e.b.b.f.h.ng;
-import e.e.b.b.f.h.qg;
-import e.e.b.b.f.h.zi;
-import e.e.b.b.j.d0;
-import e.e.d.m.k0;
 
 import java.util.Objects;
 import java.util.concurrent.Executor;
 
-public final class EmailLoginCompleteListener implements e.e.b.b.j.c_2 {
+public final class EmailLoginCompleteListener implements OnCompleteListener<AuthResult> {
     public final LoginActivity activity;
     public final String email;
     public final String pass;
@@ -25,32 +22,21 @@ public final class EmailLoginCompleteListener implements e.e.b.b.j.c_2 {
     }
 
     @Override
-    public final void a(e.e.b.b.j.g_2 task) {
+    public final void onComplete(Task<AuthResult> task) {
         LoginActivity activity = this.activity;
         String email = this.email;
         String pass = this.pass;
-        if (task.p()) {
+        if (task.isSuccessful()) {
             LoginViewModel viewModel = activity.viewModel;
             viewModel.onLoginSuccess();
         } else {
             FirebaseAuth auth = activity.auth;
-            p.e(email);
-            p.e(pass);
-            ng api = auth.e_4;
-            e.e.d.g_2 app = auth.a;
-            String tenantId = auth.i;
-            k0 callback = new k0(auth);
-            Objects.requireNonNull(api);
-            zi request = new qg(email, pass, tenantId);
-            request.e(app);
-            request.c(callback);
-            e.e.b.b.j.g_2 loginTask = api.a(request);
+            Task<AuthResult> taskImpl = auth.signInWithEmailAndPassword(email, pass);
             LoginResultListener resultListener = new LoginResultListener(activity);
-            d0 taskImpl = (d0) loginTask;
             Objects.requireNonNull(taskImpl);
-            Executor executor = e.e.b.b.j.i_2.a;
-            taskImpl.c(executor, resultListener);
-            taskImpl.e(executor, new LoginFailureListener(activity));
+            Executor executor = TaskExecutors.MAIN_THREAD;
+            taskImpl.addOnCompleteListener(executor, resultListener);
+            taskImpl.addOnFailureListener(executor, new LoginFailureListener(activity));
         }
     }
 }

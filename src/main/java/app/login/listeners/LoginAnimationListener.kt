@@ -19,8 +19,8 @@ class LoginAnimationListener(
     override fun onAnimationEnd(animation: Animation) {
         activity.hideLoading()
         activity.googleBtn.setAnimation(this.animation)
-        activity.labelOr.setAnimation(activity.guestAnimation)
-        activity.labelSignInWith.setAnimation(activity.guestAnimation)
+        activity.labelOr.setAnimation(activity.leftAnimation)
+        activity.labelSignInWith.setAnimation(activity.leftAnimation)
         activity.guestBtn.setAnimation(this.animation)
     }
 

@@ -2,7 +2,7 @@ package app.login.listeners;
 
 import com.e.quizapp.ui.login.LoginActivity;
 
-public final class LoginFailureListener implements e.e.b.b.j.d_2 {
+public final class LoginFailureListener implements com.google.android.gms.tasks.OnFailureListener {
     public final LoginActivity activity;
 
     public LoginFailureListener(LoginActivity activity) {
@@ -10,7 +10,7 @@ public final class LoginFailureListener implements e.e.b.b.j.d_2 {
     }
 
     @Override
-    public final void d(Exception exception) {
+    public final void onFailure(Exception exception) {
         LoginActivity activity = this.activity;
         activity.hideLoading();
         activity.showMessage(String.valueOf(exception.getMessage()));

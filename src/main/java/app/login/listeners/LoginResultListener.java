@@ -1,9 +1,12 @@
 package app.login.listeners;
 
 import com.e.quizapp.ui.login.LoginActivity;
+import com.google.android.gms.tasks.OnCompleteListener;
+import com.google.android.gms.tasks.Task;
+import com.google.firebase.auth.AuthResult;
 import com.liilab.gk_quiz.R;
 
-public final class LoginResultListener implements e.e.b.b.j.c_2 {
+public final class LoginResultListener implements OnCompleteListener<AuthResult> {
     public final LoginActivity activity;
 
     public LoginResultListener(LoginActivity activity) {
@@ -11,9 +14,9 @@ public final class LoginResultListener implements e.e.b.b.j.c_2 {
     }
 
     @Override
-    public final void a(e.e.b.b.j.g_2 task) {
+    public final void onComplete(Task<AuthResult> task) {
         LoginActivity activity = this.activity;
-        if (task.p()) {
+        if (task.isSuccessful()) {
             LoginViewModel viewModel = activity.viewModel;
             viewModel.onLoginSuccess();
         } else {

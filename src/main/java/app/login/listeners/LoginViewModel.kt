@@ -31,7 +31,7 @@ class LoginViewModel(
     private val errorState = MutableLiveData<Event<String>>()
     val errorStateLive: LiveData<Event<String>> = errorState
 
-    fun getUserInfo() {
+    fun onLoginSuccess() {
         viewModelScope.launch(Dispatchers.IO) {
             val data = leaderboardRepo.getUserProfile()
             if (data is Result.Success)
@@ -44,12 +44,12 @@ class LoginViewModel(
                 }
             else {
                 // Assumes every failure carries a message. A null message throws here.
-                errorState.postValue(Event(data.getError().message!!))
+                errorState.postValue(Event((data as Result.Error).exception.message!!))
             }
         }
     }
 
-    fun updateRankAndUserprofile(rank: Score, userProfile: UserProfile) {
+    fun updateRankAndUserProfile(rank: Score, userProfile: UserProfile) {
         viewModelScope.launch(Dispatchers.IO) {
             // The rank is stored before the profile update is launched.
             leaderboardRepo.storeRank(rank)

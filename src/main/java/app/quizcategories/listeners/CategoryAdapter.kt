@@ -20,7 +20,6 @@ import com.e.quizapp.ui.view.NativeAdViewQuizCategory
 import com.google.android.gms.ads.nativead.NativeAdView
 import com.liilab.gk_quiz.R
 
-import e.e.b.b.f.a.x30
 
 import java.util.ArrayList
 
@@ -30,7 +29,7 @@ import java.util.ArrayList
  */
 class CategoryAdapter(private val context: Context) : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
 
-    var categories: List<Category> = emptyList()
+    @JvmField var categories: List<Category> = emptyList()
     var categoryClickListener: OnCategoryClickListener? = null
     private var colorIndex = 0
 
@@ -90,22 +89,22 @@ class CategoryAdapter(private val context: Context) : RecyclerView.Adapter<Recyc
                 adView2.iconView = adView2.findViewById(R.id.img_ad_app_icon)
 
                 if (adView2.headlineView != null) {
-                    (adView2.headlineView as TextView).text = nativeAd.c()
+                    (adView2.headlineView as TextView).text = nativeAd.headline
                 }
 
                 // INVISIBLE rather than GONE keeps the body's space, so ad rows keep the same
                 // height with or without body text.
-                if (nativeAd.a() == null) {
+                if (nativeAd.body == null) {
                     adView2.bodyView?.visibility = View.INVISIBLE
                 } else {
                     adView2.bodyView?.visibility = View.VISIBLE
-                    (adView2.bodyView as TextView).text = nativeAd.a()
+                    (adView2.bodyView as TextView).text = nativeAd.body
                 }
 
-                if (nativeAd.d() == null) {
+                if (nativeAd.icon == null) {
                     adView2.iconView?.visibility = View.GONE
                 } else {
-                    (adView2.iconView as ImageView).setImageDrawable((nativeAd.d() as x30?)?.b)
+                    (adView2.iconView as ImageView).setImageDrawable(nativeAd.icon?.drawable)
                     adView2.iconView?.visibility = View.VISIBLE
                 }
 

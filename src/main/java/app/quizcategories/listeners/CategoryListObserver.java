@@ -2,13 +2,13 @@ package app.quizcategories.listeners;
 
 import com.e.quizapp.ui.quizcategories.QuizFragment;
 
-import d.q.r;
+import androidx.lifecycle.Observer;
 
 import kotlin.jvm.internal.Intrinsics;
 
 import java.util.List;
 
-public final class CategoryListObserver implements r {
+public final class CategoryListObserver implements Observer<Object> {
     public final QuizFragment fragment;
 
     public CategoryListObserver(QuizFragment quizFragment) {
@@ -16,7 +16,7 @@ public final class CategoryListObserver implements r {
     }
 
     @Override
-    public final void a(Object obj) {
+    public final void onChanged(Object obj) {
         QuizFragment quizFragment = this.fragment;
         List list = (List) obj;
         int initMarker = QuizFragment.initMarker;
@@ -28,7 +28,7 @@ public final class CategoryListObserver implements r {
             // The adapter keeps the list reference it was given rather than a copy, and then
             // refreshes all rows.
             categoryAdapter.categories = list;
-            categoryAdapter.a_4.b();
+            categoryAdapter.notifyDataSetChanged();
             return;
         }
         // Data arriving before the adapter is set throws instead of being dropped.

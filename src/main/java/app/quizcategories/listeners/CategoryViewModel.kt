@@ -10,7 +10,7 @@ import app.data.repo.UserProfileRepository
 
 import com.e.quizapp.data.model.Category
 
-import d.q.q
+import androidx.lifecycle.MutableLiveData
 
 /**
  * Exposes the categories stored in the database as LiveData from the repository. The context
@@ -19,7 +19,7 @@ import d.q.q
 class CategoryViewModel(questionsBankRepo: UserProfileRepository, context: Context) : ViewModel() {
 
     private val repository = questionsBankRepo
-    val categories: LiveData<List<Category>> = repository.getAllCategoryFromDB()
-    val resultLiveData = q<Event<List<Category>>>()
+    val categories: LiveData<List<Category>> = repository.database.categoryDao().observeCategories(null)
+    val resultLiveData = MutableLiveData<Event<List<Category>>>()
 
 }

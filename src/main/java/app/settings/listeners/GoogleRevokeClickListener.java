@@ -32,7 +32,7 @@ public final class GoogleRevokeClickListener
                 .build();
 
         GoogleSignInClient googleSignInClient = GoogleSignIn.getClient(fragment.requireActivity(), gso);
-        Task<Void> voidTask = googleSignInClient.d();
+        Task<Void> voidTask = googleSignInClient.signOut();
 
         // Runs on the main thread because the follow-up starts an activity; onComplete fires on
         // failure as well as success.

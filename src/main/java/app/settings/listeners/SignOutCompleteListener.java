@@ -24,7 +24,7 @@ public final class SignOutCompleteListener
     public final void onComplete(Task<Void> it) {
         SettingsFragment fragment = this.fragment;
 
-        FirebaseAuth.getInstance().e();
+        FirebaseAuth.getInstance().signOut();
 
         fragment.appSharedPref.clear();
 

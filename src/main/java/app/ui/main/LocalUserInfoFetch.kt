@@ -8,6 +8,7 @@ import app.data.Event
 class LocalUserInfoFetch (private val viewModel: MainViewModel){
      suspend operator fun invoke(){
         val profile = viewModel.questionsBankRepo.getCurrentUserProfile()
+        profile ?: return
         viewModel.mutableProfile.value = Event(profile)
     }
 

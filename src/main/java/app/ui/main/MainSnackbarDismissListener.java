@@ -24,7 +24,6 @@ public final class MainSnackbarDismissListener implements View.OnClickListener {
      */
     @Override
     public void onClick(View v) {
-        // The argument 3 is passed unchanged to the Snackbar's single-letter method.
-        snackBar.b(3);
+        snackBar.dismiss();
     }
 }

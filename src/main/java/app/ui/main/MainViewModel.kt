@@ -38,6 +38,18 @@ class MainViewModel internal constructor(
     val mutableUpdateResult = MutableLiveData<Event<Unit>>()
     val updateResult: LiveData<Event<Unit>> = mutableUpdateResult
 
+    suspend fun fetchDailyRanks() = DailyRanksFetch(this)()
+
+    suspend fun fetchWeeklyRanks() = WeeklyRanksFetch(this)()
+
+    suspend fun fetchAllTimeRanks() = AllTimeRanksFetch(this)()
+
+    suspend fun fetchLocalUserInfo() = LocalUserInfoFetch(this)()
+
+    suspend fun fetchUserInfo() = UserInfoFetch(this)()
+
+    suspend fun updateQuizResult(profile: UserProfile?, score: Score?) = UpdateQuizResult(profile, this, score)()
+
     /**
      * Updates daily, weekly and all-time totals by points; a null score changes nothing.
      */
@@ -45,7 +57,7 @@ class MainViewModel internal constructor(
         score ?: return
 
         // Add to the stored daily total when it sorts after the current day id, otherwise start over
-        if (score.dailyScore > AdUtils.dailyId) {
+        if (score.dailyScore > AdUtils.getDailyId()) {
             // The first six characters hold the day id and the rest is the running total, which is
             // parsed and increased.
             score.dailyScore = AdUtils.getDailyIdWithSuffix(score.dailyScore.substring(6).toInt() + points)
@@ -54,7 +66,7 @@ class MainViewModel internal constructor(
         }
 
         // Same for the weekly total against the current week id
-        if (score.weeklyScore > AdUtils.weeklyId) {
+        if (score.weeklyScore > AdUtils.getWeeklyId()) {
             // The weekly prefix is four characters long; the digits after it are the weekly total.
             score.weeklyScore = AdUtils.getWeeklyIdWithSuffix(score.weeklyScore.substring(4).toInt() + points)
         } else {

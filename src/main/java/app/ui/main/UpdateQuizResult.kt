@@ -6,6 +6,7 @@ import com.e.quizapp.data.model.Score
 import com.e.quizapp.data.model.UserProfile
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
+import kotlinx.coroutines.withContext
 
 class UpdateQuizResult (private val profile: UserProfile?, private val viewModel: MainViewModel,
                        private val score: Score?) {
@@ -41,7 +42,9 @@ class UpdateQuizResult (private val profile: UserProfile?, private val viewModel
         viewModel.storeRank(score, profile, points)
 
         // Set after storeRank, so observers fire only once the rank is stored.
-        viewModel.mutableUpdateResult.value = Event(Unit)
+        withContext(Dispatchers.Main) {
+            viewModel.mutableUpdateResult.value = Event(Unit)
+        }
 
     }
 }

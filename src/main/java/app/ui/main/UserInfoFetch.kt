@@ -8,6 +8,7 @@ import app.data.Event
 class UserInfoFetch(private val viewModel: MainViewModel) {
     suspend operator fun invoke() {
         val profile = viewModel.questionsBankRepo.getCurrentUserProfile()
+        profile ?: return
         viewModel.mutableLocalProfile.value = Event(profile)
     }
 }

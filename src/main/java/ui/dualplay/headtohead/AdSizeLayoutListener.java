@@ -18,7 +18,7 @@ public final class AdSizeLayoutListener implements ViewTreeObserver.OnGlobalLayo
         if (!r.initialLayoutComplete) {
             r.initialLayoutComplete = true;
             r.adView.setAdUnitId(r.getResources().getString(R.string.admob_banner_id));
-            e.e.b.b.a.k_2 adView = r.adView;
+            com.google.android.gms.ads.AdView adView = r.adView;
             WindowManager windowManager = r.getWindowManager();
             Display display;
             // When the window manager or display is missing, the metrics keep default values.
@@ -40,11 +40,11 @@ public final class AdSizeLayoutListener implements ViewTreeObserver.OnGlobalLayo
             }
             // Pixels are converted to density-independent units, for example 1080 px at density
             // 3.0 gives 360.
-            e.e.b.b.a.g_2 adSize = e.e.b.b.a.g_2.a(r, (int) (adWidthPixels / density));
+            com.google.android.gms.ads.AdSize adSize = com.google.android.gms.ads.AdSize.getCurrentOrientationAnchoredAdaptiveBannerAdSize(r, (int) (adWidthPixels / density));
             adView.setAdSize(adSize);
-            e.e.b.b.a.f_2.a builder = new e.e.b.b.a.f_2.a();
-            e.e.b.b.a.f_2 request = new e.e.b.b.a.f_2(builder);
-            r.adView.b(request);
+            com.google.android.gms.ads.AdRequest.Builder builder = new com.google.android.gms.ads.AdRequest.Builder();
+            com.google.android.gms.ads.AdRequest request = builder.build();
+            r.adView.loadAd(request);
         }
     }
     public AdSizeLayoutListener(HeadToHeadActivity activity)  { this.activity = activity; }

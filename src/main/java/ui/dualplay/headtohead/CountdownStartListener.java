@@ -14,9 +14,9 @@ public final class CountdownStartListener implements MediaPlayer.OnCompletionLis
     public final void onCompletion(MediaPlayer mediaPlayer) {
         activity.releaseMediaPlayer();
         activity.prepareRound();
-        long timeLeft = activity.timeLeft;
+        long timeLeft = activity.getCountDownMillis();
         // The timer starts from timeLeft, so the new timer continues from the value stored there.
-        activity.countDownTimer = new QuestionCountDownTimer(activity, timeLeft).start();
+        activity.questionTimer = new QuestionCountdownTimer(activity, timeLeft).start();
     }
     public CountdownStartListener(HeadToHeadActivity activity)  { this.activity = activity; }
 }

@@ -16,7 +16,7 @@ public final class HeadToHeadExitClickListener implements View.OnClickListener {
         activity.releaseMediaPlayer();
         activity.cleanUp();
         activity.finish();
-        activity.handleExit(j.d_2.a);
+        activity.showInterstitialAd(kotlin.Unit.INSTANCE);
     }
     public HeadToHeadExitClickListener(Dialog dialog, HeadToHeadActivity activity)  { this.dialog = dialog; this.activity = activity; }
 }

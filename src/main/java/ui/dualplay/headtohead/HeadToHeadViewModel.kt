@@ -10,36 +10,38 @@ import app.data.prefs.AppSharedPref
 import app.data.repo.LeaderboardDataSource
 import app.data.repo.UserProfileRepository
 import com.e.quizapp.data.model.AgentUser
+import com.e.quizapp.data.model.Challenges
 import com.e.quizapp.data.model.Question
 import com.e.quizapp.data.model.UserProfile
+import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 
 class HeadToHeadViewModel(
     private val questionsBankRepo: UserProfileRepository,
-    private val leaderboardRepo: LeaderboardDataSource,
+    val leaderboardRepo: LeaderboardDataSource,
     appSharedPref: AppSharedPref
 ) : ViewModel() {
 
     private val questionsMutable = MutableLiveData<Event<List<Question>>>()
     val questions: LiveData<Event<List<Question>>> = questionsMutable
 
-    private val userProfileMutable = MutableLiveData<Event<UserProfile>>()
-    val userProfile: LiveData<Event<UserProfile>> = userProfileMutable
+    private val userProfileMutable = MutableLiveData<Event<UserProfile?>>()
+    val userInfo: LiveData<Event<UserProfile?>> = userProfileMutable
 
     private val opponentMutable = MutableLiveData<Event<AgentUser>>()
-    val opponent: LiveData<Event<AgentUser>> = opponentMutable
+    val opponentFound: LiveData<Event<AgentUser>> = opponentMutable
 
     private val opponentNotFoundMutable = MutableLiveData<Event<Unit>>()
     val opponentNotFound: LiveData<Event<Unit>> = opponentNotFoundMutable
 
     private val lastOpponentMutable = MutableLiveData<Event<AgentUser>>()
-    val lastOpponent: LiveData<Event<AgentUser>> = lastOpponentMutable
+    val opponentUpdated: LiveData<Event<AgentUser>> = lastOpponentMutable
 
     private val pendingMutable = MutableLiveData<Event<Unit>>()
-    val pending: LiveData<Event<Unit>> = pendingMutable
+    val challengeUpdated: LiveData<Event<Unit>> = pendingMutable
 
-    fun getQuestionForDualQuiz(){
+    fun fetchQuestions(){
         // Repository calls run on the IO dispatcher, so results are posted with postValue, not set
         // directly.
         viewModelScope.launch(Dispatchers.IO) {
@@ -48,7 +50,7 @@ class HeadToHeadViewModel(
         }
 
     }
-   fun getUserInfoFromLocal(){
+   fun fetchUserInfo(){
        viewModelScope.launch(Dispatchers.IO) {
            val responseUserProfile = questionsBankRepo.getCurrentUserProfile()
            userProfileMutable.postValue(Event(responseUserProfile))
@@ -60,7 +62,7 @@ class HeadToHeadViewModel(
      * getCurrentOpponent. A missing opponent and a failed lookup both post opponentNotFound, so
      * observers cannot tell them apart.
      */
-    fun getLastOpponent(email: String, getCurrentOpponent: Boolean) {
+    fun findOpponent(email: String, getCurrentOpponent: Boolean) {
 
         viewModelScope.launch(Dispatchers.IO) {
             when (val response = leaderboardRepo.getLastOpponent(email)) {
@@ -87,4 +89,11 @@ class HeadToHeadViewModel(
         }
     }
 
+    /**
+     * Sends the finished match to the server (head-to-heads PUT). Not tied to viewModelScope: the
+     * screen finishes right after, and the upload must outlive it.
+     */
+    fun updateDualChallenges(challenges: Challenges) {
+        CoroutineScope(Dispatchers.IO).launch { updateDualChallenges(challenges, this@HeadToHeadViewModel) }
+    }
 }

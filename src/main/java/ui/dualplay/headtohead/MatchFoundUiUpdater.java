@@ -25,7 +25,7 @@ public final class MatchFoundUiUpdater implements Runnable {
         AppSharedPref pref = r.appSharedPref;
         // Reads the challenge stored as JSON in shared preferences; a missing or empty value gives
         // null, and the fields below then fall back to null.
-        Challenges challenges = gson.fromJson(pref.getChallengeJson(), Challenges.class);
+        Challenges challenges = gson.fromJson(pref.getChallenge(), Challenges.class);
 
         // Copy the stored challenge details into the current challenge.
         if (r.currentChallenge != null) {
@@ -52,7 +52,7 @@ public final class MatchFoundUiUpdater implements Runnable {
             r.currentChallenge.setOpponent_image(challenges == null ? null : challenges.getOpponent_image());
         }
 
-        ImageLoader.loadImage(r.iconUser, challenges == null ? null : challenges.getImage());
+        ImageLoader.loadAvatar(r.iconUser, challenges == null ? null : challenges.getImage());
         r.labelUserName.setText(challenges == null ? null : challenges.getName());
         // The user's points label starts from the _0 string resource.
         r.labelUserPoints.setText(r.getString(R.string._0));
@@ -60,18 +60,18 @@ public final class MatchFoundUiUpdater implements Runnable {
                 .setText(challenges == null ? null : challenges.getName());
         CircleImageView userIcon = (CircleImageView) r.findViewById(R.id.contentMatchFound)
                 .findViewById(R.id.contenUserIcon);
-        ImageLoader.loadImage(userIcon, challenges == null ? null : challenges.getImage());
+        ImageLoader.loadAvatar(userIcon, challenges == null ? null : challenges.getImage());
         CircleImageView userFlagIcon = (CircleImageView) r.findViewById(R.id.contentMatchFound)
                 .findViewById(R.id.contentUserFlagIcon);
         ImageLoader.loadFlag(userFlagIcon);
 
-        ImageLoader.loadImage(r.iconOpponent, challenges == null ? null : challenges.getOpponent_image());
+        ImageLoader.loadAvatar(r.iconOpponent, challenges == null ? null : challenges.getOpponent_image());
         r.labelOpponentName.setText(challenges == null ? null : challenges.getOpponent_name());
         ((TextView) r.findViewById(R.id.contentMatchFound).findViewById(R.id.contentOpponentName))
                 .setText(challenges == null ? null : challenges.getOpponent_name());
         CircleImageView opponentIcon = (CircleImageView) r.findViewById(R.id.contentMatchFound)
                 .findViewById(R.id.contentOpponentIcon);
-        ImageLoader.loadImage(opponentIcon, challenges == null ? null : challenges.getOpponent_image());
+        ImageLoader.loadAvatar(opponentIcon, challenges == null ? null : challenges.getOpponent_image());
         CircleImageView opponentFlagIcon = (CircleImageView) r.findViewById(R.id.contentMatchFound)
                 .findViewById(R.id.contentOpponentFlagIcon);
         ImageLoader.loadFlag(opponentFlagIcon);
@@ -86,7 +86,7 @@ public final class MatchFoundUiUpdater implements Runnable {
         // Throws NullPointerException when there is no stored challenge or no opponent email, so
         // loadOpponent never gets null.
         Objects.requireNonNull(opponentEmail);
-        r.viewModel.loadOpponent(opponentEmail, false);
+        r.viewModel.findOpponent(opponentEmail, false);
     }
     public MatchFoundUiUpdater(HeadToHeadActivity activity)  { this.activity = activity; }
 }

@@ -3,12 +3,12 @@ package ui.dualplay.headtohead;
 /**
  * Listener that ignores its callback.
  */
-public final class NoOpAdListener implements e.e.b.b.a.w.c_2 {
+public final class NoOpAdListener implements com.google.android.gms.ads.initialization.OnInitializationCompleteListener {
 
     public static final NoOpAdListener INSTANCE = new NoOpAdListener();
 
     @Override
-    public void a(e.e.b.b.a.w.b_2 status) {
+    public void onInitializationComplete(com.google.android.gms.ads.initialization.InitializationStatus status) {
         // nothing to do
     }
 }

@@ -8,6 +8,6 @@ import com.google.android.material.snackbar.Snackbar;
 public final class SnackbarDismissRunnable implements Runnable {
     public final Snackbar snackBar;
     @Override
-    public final void run() { snackBar.k(); }
+    public final void run() { snackBar.show(); }
     public SnackbarDismissRunnable(Snackbar snackBar)  { this.snackBar = snackBar; }
 }

@@ -19,7 +19,7 @@ public final class SnackbarRetryClickListener implements View.OnClickListener {
         // is dismissed after 500 ms.
         if (AdUtils.isNetworkAvailable(activity)) {
             ProgressDialogHelper helper = activity.progressDialogHelper;
-            helper.show(activity, null);
+            helper.showProgressDialog(activity, null);
             activity.reconnect();
         } else {
             new Handler(Looper.getMainLooper()).postDelayed(new SnackbarDismissRunnable(snackBar), 500L);

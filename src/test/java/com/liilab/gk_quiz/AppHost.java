@@ -71,6 +71,15 @@ public final class AppHost {
         return current();
     }
 
+    /** A fresh start signed in as a guest, as a user does it: launch, wait for login, tap guest. */
+    public Activity signInAsGuest() {
+        launch();
+        settle(2000);
+        click("guest_btn");
+        settle(3000);
+        return current();
+    }
+
     public Activity current() {
         return stack.isEmpty() ? null : stack.get(stack.size() - 1).get();
     }

@@ -80,7 +80,7 @@ class QuestionsBankLocalSource(private val appDatabase: AppDatabase) {
         val leafCategoryIds = appDatabase.categoryStatisticsDao().getLeafCategoryIds().toMutableList()
 
         val remainingQuestionIds =
-            appDatabase.challengeDao().filterQuestionIds(leafCategoryIds, false).toMutableList()
+            appDatabase.challengeDao().filterQuestionIds(leafCategoryIds).toMutableList()
 
         remainingQuestionIds.shuffle()
 
@@ -103,7 +103,7 @@ class QuestionsBankLocalSource(private val appDatabase: AppDatabase) {
             appDatabase.categoryStatisticsDao().getLeafCategoryIds().toMutableList()
 
         val remainingQuestionIds =
-            appDatabase.challengeDao().filterQuestionIds(allLeafCategoryIds, false).toMutableList()
+            appDatabase.challengeDao().filterQuestionIds(allLeafCategoryIds).toMutableList()
 
         Log.d("QuestionsLocalSource", "getQuestionForQuiz: $allLeafCategoryIds")
         // then randomly select 10 questions and return
@@ -150,7 +150,7 @@ class QuestionsBankLocalSource(private val appDatabase: AppDatabase) {
 
         // filter question ids by the leaf category ids
         val remainingQuestionIds =
-            appDatabase.challengeDao().filterQuestionIds(allLeafCategoryIds, false).toMutableList()
+            appDatabase.challengeDao().filterQuestionIds(allLeafCategoryIds).toMutableList()
 
         // then randomly select 10 questions and return
         remainingQuestionIds.shuffle()

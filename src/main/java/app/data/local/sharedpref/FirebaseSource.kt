@@ -22,6 +22,10 @@ open class FirebaseSource(val appSharedPref: AppSharedPref) {
 
     fun getCurrentUser() = FirebaseAuth.getInstance().currentUser
 
+    suspend fun getUserProfile() = GetUserProfileCoroutine(this)()
+
+    suspend fun getLastOpponent(email: String) = GetLastOpponentCoroutine(this, email)()
+
 
     /**
      * Returns 1 when the write succeeds and 0 on any exception, so callers cannot see the cause.
@@ -43,7 +47,7 @@ open class FirebaseSource(val appSharedPref: AppSharedPref) {
      * Gson returns null for an empty string, so with nothing cached this yields a default
      * LeaderBoardInfo.
      */
-    fun getCachedLeaderBoardInfo() : LeaderBoardInfo{
+    fun getLeaderBoardInfo() : LeaderBoardInfo{
         val leaderBoard = appSharedPref.preferences.getString("LeaderBoardInfo","")
         return Gson().fromJson(leaderBoard,LeaderBoardInfo::class.java)?:LeaderBoardInfo()
     }

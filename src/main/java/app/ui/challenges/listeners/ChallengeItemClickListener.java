@@ -4,7 +4,7 @@ import android.view.View;
 
 import com.e.quizapp.data.model.Challenges;
 
-import j.h.b.j_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Forwards a click on one challenge item to the adapter's listener.
@@ -24,7 +24,7 @@ public final class ChallengeItemClickListener implements View.OnClickListener {
         ChallengesAdapter.ChallengeClickListener challengeClickListener = this.listener;
         Challenges challenges = this.challenges;
         // A null challenge throws, while a null listener just ignores the click.
-        j_2.e(challenges, "$challenges");
+        Intrinsics.checkNotNullParameter(challenges, "$challenges");
         if (challengeClickListener != null) {
             challengeClickListener.onChallengeClick(challenges);
         }

@@ -27,8 +27,6 @@ import com.liilab.gk_quiz.R
 
 import de.hdodenhof.circleimageview.CircleImageView
 
-import e.e.b.b.f.a.x30
-
 class ChallengesAdapter(
     val context: Context,
     val appSharedPref: AppSharedPref
@@ -84,28 +82,28 @@ class ChallengesAdapter(
                 adView.mediaView = adView.findViewById<MediaView>(R.id.ad_media)
                 val mediaLayout: FrameLayout = adView.findViewById<MaterialCardView>(R.id.img_ad_app_circular_media_view)
                 if (adView.headlineView != null) {
-                    (adView.headlineView as TextView).text = nativeAd.c()
+                    (adView.headlineView as TextView).text = nativeAd.headline
                 }
                 // No call-to-action text keeps the button's space with INVISIBLE so the layout
                 // does not shift.
-                if (nativeAd.b() == null) {
+                if (nativeAd.callToAction == null) {
                     adView.callToActionView?.visibility = View.INVISIBLE
                 } else {
                     adView.callToActionView?.visibility = View.VISIBLE
-                    (adView.callToActionView as TextView).text = nativeAd.b()
+                    (adView.callToActionView as TextView).text = nativeAd.callToAction
                 }
-                if (nativeAd.d() == null) {
+                if (nativeAd.icon == null) {
                     adView.iconView?.visibility = View.GONE
                 } else {
                     // the SDK's icon image keeps its drawable in a field
-                    (adView.iconView as ImageView).setImageDrawable((nativeAd.d() as x30?)?.b)
+                    (adView.iconView as ImageView).setImageDrawable(nativeAd.icon?.drawable)
                     adView.iconView?.visibility = View.VISIBLE
                 }
                 // Media is only made visible here; a recycled ad view is a fresh inflation, so it
                 // starts from the layout default.
-                if (nativeAd.e() != null) {
+                if (nativeAd.mediaContent != null) {
                     mediaLayout.visibility = View.VISIBLE
-                    adView.mediaView.setMediaContent(nativeAd.e())
+                    adView.mediaView.setMediaContent(nativeAd.mediaContent)
                 }
                 adView.setNativeAd(nativeAd)
                 adView.visibility = View.VISIBLE

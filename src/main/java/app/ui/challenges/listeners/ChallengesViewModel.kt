@@ -34,7 +34,7 @@ class ChallengesViewModel(
         // Runs on the IO dispatcher, so listener callbacks may arrive off the main thread.
         viewModelScope.launch(Dispatchers.IO) {
             // challengesListener must be set before this call, or the lateinit access throws.
-            leaderboardRepo.getWeeklyRanks(challengesListener)
+            leaderboardRepo.getChallenges(challengesListener)
 
         }
     }

@@ -8,7 +8,7 @@ import com.e.quizapp.ui.dualPlay.headToHead.HeadToHeadActivity;
 
 import app.data.prefs.AppSharedPref;
 
-import j.h.b.j_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Resets the stored head-to-head state and starts a new HeadToHeadActivity.
@@ -25,7 +25,7 @@ public final class PlayAgainClickListener implements View.OnClickListener {
     public final void onClick(View view) {
         ChallengesActivity challengesActivity = this.activity;
         int defaultValue = ChallengesActivity.defaultValue;
-        j_2.e(challengesActivity, "this$0");
+        Intrinsics.checkNotNullParameter(challengesActivity, "this$0");
         // appSharedPref is re-read and null-checked before each write, and any null throws naming
         // the field.
         AppSharedPref appSharedPref = challengesActivity.appSharedPref;
@@ -35,11 +35,11 @@ public final class PlayAgainClickListener implements View.OnClickListener {
             appSharedPref.preferences.putBoolean("isPlayAgain", false);
             AppSharedPref appSharedPref2 = challengesActivity.appSharedPref;
             if (appSharedPref2 != null) {
-                j_2.e("", "id");
+                Intrinsics.checkNotNullParameter("", "id");
                 appSharedPref2.preferences.putString("UserId", "");
                 AppSharedPref appSharedPref3 = challengesActivity.appSharedPref;
                 if (appSharedPref3 != null) {
-                    j_2.e("", "user");
+                    Intrinsics.checkNotNullParameter("", "user");
                     appSharedPref3.preferences.putString("OpponentUser", "");
                     AppSharedPref appSharedPref4 = challengesActivity.appSharedPref;
                     if (appSharedPref4 != null) {
@@ -51,19 +51,19 @@ public final class PlayAgainClickListener implements View.OnClickListener {
                             challengesActivity.startActivity(new Intent(challengesActivity, HeadToHeadActivity.class));
                             return;
                         }
-                        j_2.k("appSharedPref");
+                        Intrinsics.throwUninitializedPropertyAccessException("appSharedPref");
                         throw null;
                     }
-                    j_2.k("appSharedPref");
+                    Intrinsics.throwUninitializedPropertyAccessException("appSharedPref");
                     throw null;
                 }
-                j_2.k("appSharedPref");
+                Intrinsics.throwUninitializedPropertyAccessException("appSharedPref");
                 throw null;
             }
-            j_2.k("appSharedPref");
+            Intrinsics.throwUninitializedPropertyAccessException("appSharedPref");
             throw null;
         }
-        j_2.k("appSharedPref");
+        Intrinsics.throwUninitializedPropertyAccessException("appSharedPref");
         throw null;
     }
 }

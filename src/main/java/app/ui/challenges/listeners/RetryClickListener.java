@@ -11,7 +11,7 @@ import com.liilab.gk_quiz.R;
 
 import app.ads.utils.AdUtils;
 
-import j.h.b.j_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Retry handler for the no-internet state of the challenges screen.
@@ -27,7 +27,7 @@ public final class RetryClickListener implements View.OnClickListener {
     public final void onClick(View view) {
         ChallengesActivity challengesActivity = this.activity;
         int defaultValue = ChallengesActivity.defaultValue;
-        j_2.e(challengesActivity, "this$0");
+        Intrinsics.checkNotNullParameter(challengesActivity, "this$0");
         ((Button) challengesActivity.findViewById(R.id.noInternetRetryBtn)).setVisibility(View.GONE);
         // With a network connection, the challenges reload and the content is shown after 1500 ms.
         if (AdUtils.isNetworkAvailable(challengesActivity)) {
@@ -40,11 +40,11 @@ public final class RetryClickListener implements View.OnClickListener {
                     challengesViewModel.loadChallenges();
                     new Handler(Looper.getMainLooper()).postDelayed(new ShowChallengesContentRunnable(challengesActivity), 1500);
                 } else {
-                    j_2.k("viewModel");
+                    Intrinsics.throwUninitializedPropertyAccessException("viewModel");
                     throw null;
                 }
             } else {
-                j_2.k("progressbar");
+                Intrinsics.throwUninitializedPropertyAccessException("progressbar");
                 throw null;
             }
         } else {

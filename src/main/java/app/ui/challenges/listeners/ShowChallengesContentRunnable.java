@@ -9,7 +9,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import com.e.quizapp.ui.dualPlay.challenges.ChallengesActivity;
 import com.liilab.gk_quiz.R;
 
-import j.h.b.j_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Runs after a reload delay to swap the no-internet layout for the challenge list.
@@ -26,7 +26,7 @@ public final class ShowChallengesContentRunnable implements Runnable {
     public final void run() {
         ChallengesActivity challengesActivity = this.activity;
         int defaultValue = ChallengesActivity.defaultValue;
-        j_2.e(challengesActivity, "this$0");
+        Intrinsics.checkNotNullParameter(challengesActivity, "this$0");
         ((ConstraintLayout) challengesActivity.findViewById(R.id.contentNoInternetLayout)).setVisibility(8);
         ((Button) challengesActivity.findViewById(R.id.noInternetRetryBtn)).setVisibility(0);
         ((TextView) challengesActivity.findViewById(R.id.playRandom)).setVisibility(0);
@@ -35,7 +35,7 @@ public final class ShowChallengesContentRunnable implements Runnable {
         if (recyclerView != null) {
             recyclerView.setVisibility(0);
         } else {
-            j_2.k("recyclerView");
+            Intrinsics.throwUninitializedPropertyAccessException("recyclerView");
             throw null;
         }
     }

@@ -5,9 +5,9 @@ import android.widget.Button;
 import com.e.quizapp.ui.dualPlay.challenges.ChallengesActivity;
 import com.liilab.gk_quiz.R;
 
-import d.b.c.l_2;
+import androidx.appcompat.app.AppCompatActivity;
 
-import j.h.b.j_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Shows the retry button again after a failed connectivity check.
@@ -22,10 +22,10 @@ public final class ShowRetryButtonRunnable implements Runnable {
     }
 
     public final void run() {
-        l_2 activity = this.activity;
+        AppCompatActivity activity = this.activity;
         int defaultValue = ChallengesActivity.defaultValue;
         // Throws if the captured activity is null.
-        j_2.e(activity, "this$0");
+        Intrinsics.checkNotNullParameter(activity, "this$0");
         ((Button) activity.findViewById(R.id.noInternetRetryBtn)).setVisibility(0);
     }
 }

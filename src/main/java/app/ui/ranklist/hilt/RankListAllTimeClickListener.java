@@ -9,7 +9,7 @@ import androidx.core.content.ContextCompat;
 import com.e.quizapp.ui.rankListActivity.RankListActivity;
 import com.liilab.gk_quiz.R;
 
-import j.h.b.j_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Marks All-time as the selected tab with the drawable and gives the other two the flat colour,
@@ -22,7 +22,7 @@ public final class RankListAllTimeClickListener implements View.OnClickListener 
     public final void onClick(View view) {
         RankListActivity rankListActivity=this.activity;
         int i = RankListActivity.DEFAULT_RANK;
-        j_2.e(rankListActivity,"this$0");
+        Intrinsics.checkNotNullParameter(rankListActivity,"this$0");
         // Every button field must be set before a click. A null field throws an exception carrying
         // its name.
         TextView textView=rankListActivity.btnAllTime;
@@ -37,9 +37,9 @@ public final class RankListAllTimeClickListener implements View.OnClickListener 
                     // After a load this tab is unflagged, so repeat taps only restyle the buttons.
                     // The other tabs are flagged so that switching back to them reloads.
                     if (rankListActivity.allTimeNeedsLoad) {
-                        ProgressBar progressBar=rankListActivity.progressBar;
+                        ProgressBar progressBar=rankListActivity.progressbar;
                         if (progressBar == null) {
-                            j_2.k("progressbar");
+                            Intrinsics.throwUninitializedPropertyAccessException("progressbar");
                             throw null;
                         }
                         progressBar.setVisibility(View.VISIBLE);
@@ -51,13 +51,13 @@ public final class RankListAllTimeClickListener implements View.OnClickListener 
                     }
                     return;
                 }
-                j_2.k("btnDaily");
+                Intrinsics.throwUninitializedPropertyAccessException("btnDaily");
                 throw null;
             }
-            j_2.k("btnWeekly");
+            Intrinsics.throwUninitializedPropertyAccessException("btnWeekly");
             throw null;
         }
-        j_2.k("btnAllTime");
+        Intrinsics.throwUninitializedPropertyAccessException("btnAllTime");
         throw null;
     }
 

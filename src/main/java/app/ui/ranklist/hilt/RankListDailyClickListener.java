@@ -12,7 +12,7 @@ import com.e.quizapp.ui.rankListActivity.RankListActivity;
 import com.google.gson.Gson;
 import com.liilab.gk_quiz.R;
 
-import j.h.b.j_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Selects the Daily tab, restyles the buttons and shows daily ranks parsed from stored JSON.
@@ -24,7 +24,7 @@ public final class RankListDailyClickListener implements View.OnClickListener {
     public final void onClick(View view) {
         RankListActivity rankListActivity=this.activity;
         int i = RankListActivity.DEFAULT_RANK;
-        j_2.e(rankListActivity,"this$0");
+        Intrinsics.checkNotNullParameter(rankListActivity,"this$0");
         // All three buttons, the progress bar and the preferences must be set, otherwise an
         // exception carrying the field name is thrown.
         TextView textView=rankListActivity.btnAllTime;
@@ -37,19 +37,20 @@ public final class RankListDailyClickListener implements View.OnClickListener {
                 if (textView3 != null) {
                     textView3.setBackground(ContextCompat.getDrawable(rankListActivity, R.drawable.rank_toggle));
                     if (rankListActivity.dailyNeedsLoad) {
-                        ProgressBar progressBar=rankListActivity.progressBar;
+                        ProgressBar progressBar=rankListActivity.progressbar;
                         if (progressBar == null) {
-                            j_2.k("progressbar");
+                            Intrinsics.throwUninitializedPropertyAccessException("progressbar");
                             throw null;
                         }
                         progressBar.setVisibility(View.VISIBLE);
-                        AppSharedPref appSharedPref=rankListActivity.appPreferences;
+                        AppSharedPref appSharedPref=rankListActivity.appSharedPref;
                         if (appSharedPref != null) {
                             // The stored daily ranks string is parsed into a Score array, then
                             // turned into a list for display.
                             Object json=new Gson().fromJson(appSharedPref.getYourDailyRanks(), Score[].class);
-                            j_2.d(json,"Gson().fromJson(allTime, Array<Score>::class.java)");
-                            rankListActivity.showRankList(j.e.c_2.f((Object[]) json));
+                            Intrinsics.checkNotNullExpressionValue(json,"Gson().fromJson(allTime, Array<Score>::class.java)");
+                            rankListActivity.rankType = "YourDailyRank";
+                            rankListActivity.showRankList(kotlin.collections.ArraysKt.toMutableList((Score[]) json));
                             // The daily flag is cleared and the others are set, so only a tab
                             // switch brings a reload.
                             rankListActivity.dailyNeedsLoad=false;
@@ -57,18 +58,18 @@ public final class RankListDailyClickListener implements View.OnClickListener {
                             rankListActivity.weeklyNeedsLoad=true;
                             return;
                         }
-                        j_2.k("appSharedPref");
+                        Intrinsics.throwUninitializedPropertyAccessException("appSharedPref");
                         throw null;
                     }
                     return;
                 }
-                j_2.k("btnDaily");
+                Intrinsics.throwUninitializedPropertyAccessException("btnDaily");
                 throw null;
             }
-            j_2.k("btnWeekly");
+            Intrinsics.throwUninitializedPropertyAccessException("btnWeekly");
             throw null;
         }
-        j_2.k("btnAllTime");
+        Intrinsics.throwUninitializedPropertyAccessException("btnAllTime");
         throw null;
     }
 

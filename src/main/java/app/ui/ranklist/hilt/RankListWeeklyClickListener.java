@@ -12,7 +12,7 @@ import com.e.quizapp.ui.rankListActivity.RankListActivity;
 import com.google.gson.Gson;
 import com.liilab.gk_quiz.R;
 
-import j.h.b.j_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Selects the Weekly tab, restyles the buttons and shows weekly ranks from stored JSON instead of
@@ -25,7 +25,7 @@ public final class RankListWeeklyClickListener implements View.OnClickListener {
     public final void onClick(View view) {
         RankListActivity rankListActivity=this.activity;
         int i = RankListActivity.DEFAULT_RANK;
-        j_2.e(rankListActivity,"this$0");
+        Intrinsics.checkNotNullParameter(rankListActivity,"this$0");
         // Each button field and the progress bar must be set. A null field throws an exception
         // with its name.
         TextView textView=rankListActivity.btnAllTime;
@@ -38,19 +38,20 @@ public final class RankListWeeklyClickListener implements View.OnClickListener {
                 if (textView3 != null) {
                     textView3.setBackgroundColor(ContextCompat.getColor(rankListActivity, R.color.rank_toggle));
                     if (rankListActivity.weeklyNeedsLoad) {
-                        ProgressBar progressBar=rankListActivity.progressBar;
+                        ProgressBar progressBar=rankListActivity.progressbar;
                         if (progressBar == null) {
-                            j_2.k("progressbar");
+                            Intrinsics.throwUninitializedPropertyAccessException("progressbar");
                             throw null;
                         }
                         progressBar.setVisibility(View.VISIBLE);
-                        AppSharedPref appSharedPref=rankListActivity.appPreferences;
+                        AppSharedPref appSharedPref=rankListActivity.appSharedPref;
                         if (appSharedPref != null) {
                             // The stored weekly ranks string is parsed as a Score array and passed
                             // on as a list.
                             Object json=new Gson().fromJson(appSharedPref.getYourWeeklyRanks(), Score[].class);
-                            j_2.d(json,"Gson().fromJson(allTime, Array<Score>::class.java)");
-                            rankListActivity.showRankList(j.e.c_2.f((Object[]) json));
+                            Intrinsics.checkNotNullExpressionValue(json,"Gson().fromJson(allTime, Array<Score>::class.java)");
+                            rankListActivity.rankType = "YourWeeklyRank";
+                            rankListActivity.showRankList(kotlin.collections.ArraysKt.toMutableList((Score[]) json));
                             // Only this tab is left unflagged, so tapping it again skips the
                             // parse. Switching to either other tab reloads that tab.
                             rankListActivity.allTimeNeedsLoad=true;
@@ -58,18 +59,18 @@ public final class RankListWeeklyClickListener implements View.OnClickListener {
                             rankListActivity.dailyNeedsLoad=true;
                             return;
                         }
-                        j_2.k("appSharedPref");
+                        Intrinsics.throwUninitializedPropertyAccessException("appSharedPref");
                         throw null;
                     }
                     return;
                 }
-                j_2.k("btnDaily");
+                Intrinsics.throwUninitializedPropertyAccessException("btnDaily");
                 throw null;
             }
-            j_2.k("btnWeekly");
+            Intrinsics.throwUninitializedPropertyAccessException("btnWeekly");
             throw null;
         }
-        j_2.k("btnAllTime");
+        Intrinsics.throwUninitializedPropertyAccessException("btnAllTime");
         throw null;
     }
 

@@ -14,11 +14,19 @@ import com.e.quizapp.ui.view.NativeAdViewDualAnswer
 import com.google.android.gms.ads.nativead.NativeAdView
 import com.liilab.gk_quiz.R
 import org.sufficientlysecure.htmltextview.HtmlTextView
+import org.sufficientlysecure.htmltextview.HtmlHttpImageGetter
+import com.bumptech.glide.Glide
 
 class AnswerSheetAdapter(context: Context): RecyclerView.Adapter<RecyclerView.ViewHolder>() {
 
     var questions: List<Question> = emptyList()
     var challenges: Challenges? = null
+
+    fun setData(challenges: Challenges, questions: List<Question>) {
+        this.challenges = challenges
+        this.questions = questions
+        notifyDataSetChanged()
+    }
 
     override fun getItemCount(): Int {
         var count = 0
@@ -63,15 +71,15 @@ class AnswerSheetAdapter(context: Context): RecyclerView.Adapter<RecyclerView.Vi
             var q = questions[position - offset]
             // Each question needs at least four options; every correct option is written to the
             // same view, so the last correct one shown wins.
-            questionHolder.questionText.b(q.question, n.a.a.e_2(questionHolder.questionText, null, false))
-            if (q.options[0].is_correct) questionHolder.answerText.b(q.options[0].option, n.a.a.e_2(questionHolder.answerText, null, false))
-            if (q.options[1].is_correct) questionHolder.answerText.b(q.options[1].option, n.a.a.e_2(questionHolder.answerText, null, false))
-            if (q.options[2].is_correct) questionHolder.answerText.b(q.options[2].option, n.a.a.e_2(questionHolder.answerText, null, false))
-            if (q.options[3].is_correct) questionHolder.answerText.b(q.options[3].option, n.a.a.e_2(questionHolder.answerText, null, false))
+            questionHolder.questionText.setHtml(q.question, HtmlHttpImageGetter(questionHolder.questionText, null, false))
+            if (q.options[0].is_correct) questionHolder.answerText.setHtml(q.options[0].option, HtmlHttpImageGetter(questionHolder.answerText, null, false))
+            if (q.options[1].is_correct) questionHolder.answerText.setHtml(q.options[1].option, HtmlHttpImageGetter(questionHolder.answerText, null, false))
+            if (q.options[2].is_correct) questionHolder.answerText.setHtml(q.options[2].option, HtmlHttpImageGetter(questionHolder.answerText, null, false))
+            if (q.options[3].is_correct) questionHolder.answerText.setHtml(q.options[3].option, HtmlHttpImageGetter(questionHolder.answerText, null, false))
             // selectedSecondList is indexed like questions and must be at least as long.
             questionHolder.secondsText.text = "${c.selectedSecondList[position-offset]}S"
-            if (!q.is_correct) e.c.a.b_2.d(questionHolder.correctIcon.context).l(R.drawable.ic_close_cross).j(R.drawable.ic_avatar).z(questionHolder.correctIcon)
-            else e.c.a.b_2.d(questionHolder.correctIcon.context).l(R.drawable.ic_check_mark).j(R.drawable.ic_avatar).z(questionHolder.correctIcon)
+            if (!q.is_correct) Glide.with(questionHolder.correctIcon.context).load(R.drawable.ic_close_cross).placeholder(R.drawable.ic_avatar).into(questionHolder.correctIcon)
+            else Glide.with(questionHolder.correctIcon.context).load(R.drawable.ic_check_mark).placeholder(R.drawable.ic_avatar).into(questionHolder.correctIcon)
         }
         else {
             val categoryHolder = holder as? NativeAdViewHolder ?: return

@@ -8,7 +8,7 @@ import app.data.repo.UserProfileRepository
 class DualQuizViewModelFactory(private val questionsRepo: UserProfileRepository,
                                private val leaderboardRepo: LeaderboardDataSource
 ): ViewModelProvider.NewInstanceFactory(){
-    override fun <T : ViewModel?> create(modelClass: Class<T>): T {
+    override fun <T : ViewModel> create(modelClass: Class<T>): T {
         // The cast is unchecked: this factory returns a DualQuizViewModel whatever class is
         // requested.
         return DualQuizViewModel(questionsRepo,leaderboardRepo) as T

@@ -49,7 +49,7 @@ public final class ShareResultClickListener implements View.OnClickListener {
                 }
                 // The file is shared through a content URI from the provider authority rather than
                 // as a raw file path.
-                Uri uri = FileProvider.a(r, "com.liilab.gk_quiz.fileprovider").b(file);
+                Uri uri = FileProvider.getUriForFile(r, "com.liilab.gk_quiz.fileprovider", file);
                 intent.putExtra(Intent.EXTRA_STREAM, uri);
                 String message = r.getResources().getString(R.string.share_message);
                 // The share message is a format string that receives the app's package name.

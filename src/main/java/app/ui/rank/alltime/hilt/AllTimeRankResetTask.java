@@ -2,7 +2,7 @@ package app.ui.rank.alltime.hilt;
 
 import com.e.quizapp.ui.rank.allTimeRank.AllTimeRankFragment;
 
-import j.h.b.j_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Returns paging to page 1 and reloads. Zeroing both counts keeps the scroll listener idle until
@@ -15,7 +15,7 @@ public final class AllTimeRankResetTask implements Runnable {
     public final void run() {
         AllTimeRankFragment allTimeRankFragment=this.fragment;
         int i = AllTimeRankFragment.NO_OFFSET;
-        j_2.e(allTimeRankFragment,"this$0");
+        Intrinsics.checkNotNullParameter(allTimeRankFragment,"this$0");
         allTimeRankFragment.totalCount=0;
         allTimeRankFragment.visibleCount=0;
         allTimeRankFragment.currentPage=1;

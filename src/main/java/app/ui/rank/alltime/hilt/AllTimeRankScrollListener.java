@@ -7,7 +7,7 @@ import androidx.core.widget.NestedScrollView;
 
 import com.e.quizapp.ui.rank.allTimeRank.AllTimeRankFragment;
 
-import j.h.b.j_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Asks the fragment for the next page when the scroll view reaches its bottom edge, and only while
@@ -20,7 +20,7 @@ public final class AllTimeRankScrollListener implements NestedScrollView.OnScrol
     public final void onScrollChange(NestedScrollView v,int scrollX,int scrollY,int oldScrollX,int oldScrollY) {
         AllTimeRankFragment fragment=this.fragment;
         int i = AllTimeRankFragment.NO_OFFSET;
-        j_2.e(fragment,"this$0");
+        Intrinsics.checkNotNullParameter(fragment,"this$0");
         // With no child the content height counts as 0, so the bottom test becomes scrollY ==
         // -viewHeight, which ordinary scrolling never meets.
         View view=v.getChildAt(0);
@@ -37,7 +37,7 @@ public final class AllTimeRankScrollListener implements NestedScrollView.OnScrol
                 progressBar.setVisibility(View.VISIBLE);
                 fragment.showPage(fragment.currentPage);
             } else {
-                j_2.k("progressbar");
+                Intrinsics.throwUninitializedPropertyAccessException("progressbar");
                 throw null;
             }
         }

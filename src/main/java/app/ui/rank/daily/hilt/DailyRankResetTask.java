@@ -2,7 +2,7 @@ package app.ui.rank.daily.hilt;
 
 import com.e.quizapp.ui.rank.dailyRank.DailyRankFragment;
 
-import j.h.b.j_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Returns paging to page 1 and reloads. Zeroing both counts keeps the scroll listener idle until
@@ -15,7 +15,7 @@ public final class DailyRankResetTask implements Runnable {
     public final void run() {
         DailyRankFragment dailyRankFragment=this.fragment;
         int i = DailyRankFragment.INITIAL_VALUE;
-        j_2.e(dailyRankFragment,"this$0");
+        Intrinsics.checkNotNullParameter(dailyRankFragment,"this$0");
         dailyRankFragment.unusedCount=0;
         dailyRankFragment.visibleCount=0;
         dailyRankFragment.page=1;

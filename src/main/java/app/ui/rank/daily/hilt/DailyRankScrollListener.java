@@ -6,7 +6,7 @@ import androidx.core.widget.NestedScrollView;
 
 import com.e.quizapp.ui.rank.dailyRank.DailyRankFragment;
 
-import j.h.b.j_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Requests the next page at the bottom edge, but only if more entries are visible than at the
@@ -24,7 +24,7 @@ public final class DailyRankScrollListener implements NestedScrollView.OnScrollC
         int oldScrollY) {
         DailyRankFragment dailyRankFragment=this.fragment;
         int i = DailyRankFragment.INITIAL_VALUE;
-        j_2.e(dailyRankFragment,"this$0");
+        Intrinsics.checkNotNullParameter(dailyRankFragment,"this$0");
         // A missing child counts as height 0, which makes the bottom test unreachable.
         View childAt = nestedScrollView.getChildAt(0);
         // Reached the bottom and more entries are available: load the next page.

@@ -2,7 +2,7 @@ package app.ui.rank.weekly.hilt;
 
 import com.e.quizapp.ui.rank.weeklyRank.WeeklyRankFragment;
 
-import j.h.b.j_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Resets the weekly list to page 1 with zero counts and reloads. The zero counts keep scroll
@@ -15,7 +15,7 @@ public final class WeeklyRankResetTask implements Runnable {
     public final void run() {
         WeeklyRankFragment weeklyRankFragment=this.fragment;
         int i = WeeklyRankFragment.START_INDEX;
-        j_2.e(weeklyRankFragment,"this$0");
+        Intrinsics.checkNotNullParameter(weeklyRankFragment,"this$0");
         weeklyRankFragment.lastCount=0;
         weeklyRankFragment.displayedCount=0;
         weeklyRankFragment.currentPage=1;

@@ -6,7 +6,7 @@ import androidx.core.widget.NestedScrollView;
 
 import com.e.quizapp.ui.rank.weeklyRank.WeeklyRankFragment;
 
-import j.h.b.j_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Loads the next weekly page at the bottom edge, only while displayedCount exceeds the count saved
@@ -19,7 +19,7 @@ public final class WeeklyRankScrollListener implements NestedScrollView.OnScroll
     public final void onScrollChange(NestedScrollView view,int scrollX,int scrollY,int oldScrollX,int oldScrollY) {
         WeeklyRankFragment weeklyRankFragment=this.fragment;
         int i = WeeklyRankFragment.START_INDEX;
-        j_2.e(weeklyRankFragment,"this$0");
+        Intrinsics.checkNotNullParameter(weeklyRankFragment,"this$0");
         // A missing child is treated as height 0, and then the bottom test cannot match.
         View childAt = view.getChildAt(0);
         // Reached the bottom and more entries are available: load the next page.

@@ -44,7 +44,7 @@ class HomeFragment : BaseHiltFragment() ,Listener, Callback {
     lateinit var viewModel: HomeViewModel
     lateinit var adViewLayout: FrameLayout
     lateinit var adView: AdView
-    var adLoaded = false
+    @JvmField var isAdLoaded = false
     var listener: ListenerRegistry? = null
 
     lateinit var labelName: TextView
@@ -203,7 +203,7 @@ class HomeFragment : BaseHiltFragment() ,Listener, Callback {
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
 
-        AdUtils.initializeMobileAds(requireContext(), HomeAdListener.instance)
+        AdUtils.initializeMobileAds(requireContext(), HomeAdListener.INSTANCE)
 
         // adViewLayout is assigned in onCreateView, which always runs before this method, so it
         // can be used here.

@@ -11,6 +11,7 @@ import android.widget.TextView
 import androidx.core.content.ContextCompat
 import androidx.lifecycle.ViewModelProvider
 import app.data.EventObserver
+import app.login.listeners.*
 import com.e.quizapp.data.db.AppDatabase
 import com.e.quizapp.data.model.Score
 import com.e.quizapp.data.model.UserProfile
@@ -77,12 +78,12 @@ class LoginActivity: BaseHiltActivity() {
     }
 
     // Utility function to show snackbar messages
-    fun showSnackbar(message: String) {
+    fun showMessage(message: String) {
         Snackbar.make(findViewById(android.R.id.content), message, Snackbar.LENGTH_LONG).show()
     }
 
     // Utility functions to show/hide progress
-    fun showProgressBar() {
+    fun showLoading() {
         googleBtn.visibility = View.GONE
         guestBtn.visibility = View.GONE
         fbBtm.visibility = View.GONE
@@ -91,7 +92,7 @@ class LoginActivity: BaseHiltActivity() {
         authProgress.visibility = View.VISIBLE
     }
 
-    fun hideProgressBar() {
+    fun hideLoading() {
         googleBtn.visibility = View.VISIBLE
         labelSignInWith.visibility = View.VISIBLE
         authProgress.visibility = View.GONE
@@ -111,8 +112,8 @@ class LoginActivity: BaseHiltActivity() {
             } catch (e: ApiException) {
                 // Only the Google button and its label come back; the guest and Facebook buttons
                 // and the "or" label stay hidden after a failure.
-                hideProgressBar()
-                showSnackbar("Failed ! " + "Error code " + e.statusCode)
+                hideLoading()
+                showMessage("Failed ! " + "Error code " + e.statusCode)
             }
         }
     }
@@ -180,7 +181,7 @@ class LoginActivity: BaseHiltActivity() {
         // Google sign-in
         val gso =
             GoogleSignInOptions.Builder(GoogleSignInOptions.DEFAULT_SIGN_IN)
-                .requestIdToken("YOUR_WEB_CLIENT_ID.apps.googleusercontent.com")
+                .requestIdToken(getString(R.string.default_web_client_id))
                 .requestEmail()
                 .build()
         googleSignInClient = GoogleSignIn.getClient(this, gso)
@@ -230,8 +231,8 @@ class LoginActivity: BaseHiltActivity() {
         viewModel.messageStateLive.observe(this, EventObserver {
             // A generic message hides the specific cause; the buttons are restored first so the
             // user can try again.
-            hideProgressBar()
-            showSnackbar("Something Went Wrong !")
+            hideLoading()
+            showMessage("Something Went Wrong !")
         })
 
         viewModel.errorStateLive.observe(this, EventObserver { data ->
@@ -306,8 +307,8 @@ class LoginActivity: BaseHiltActivity() {
                     }
                 }
                 else -> {
-                    hideProgressBar()
-                    showSnackbar(data)
+                    hideLoading()
+                    showMessage(data)
                 }
             }
         })

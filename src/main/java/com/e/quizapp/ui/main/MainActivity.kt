@@ -7,6 +7,7 @@ import android.media.MediaPlayer
 import android.net.Uri
 import android.os.Build
 import android.os.Bundle
+import android.os.Looper
 import android.os.SystemClock
 import android.util.Log
 import android.view.Gravity
@@ -71,8 +72,8 @@ import app.ui.main.MainPlayerReleaseListener
 import app.ui.main.MainSnackbarDismissListener
 import app.ui.main.MainViewModel
 import app.ui.main.MainViewModelFactory
-import app.ui.rank.alltime.hilt.AllTimeRankViewModel
-import app.ui.rank.alltime.hilt.AllTimeRankViewModelFactory
+import app.domain.query.RankViewModel
+import app.domain.query.RankViewModelFactory
 
 class MainActivity : BaseMainActivity(),
     ListenerRegistry, NavigationView.OnNavigationItemSelectedListener, RankListener,
@@ -92,9 +93,11 @@ class MainActivity : BaseMainActivity(),
     }
 
     override fun onLoadStarted() {
+        refreshRanks()
     }
 
     override fun onLoadFailed() {
+        refreshRanks()
     }
 
 
@@ -125,7 +128,7 @@ class MainActivity : BaseMainActivity(),
     fun removeChallengeFromQueue(cha: Challenges) {
         // The challenge id is stored as a boolean key before the queue is rewritten. This records
         // that the challenge was consumed even though it is no longer in the list.
-        appSharedPref.putBoolean(cha.id, true) // mark as consumed
+        appSharedPref.preferences.putBoolean(cha.id, true) // mark as consumed
         challengesQueueList.remove(cha)
         // Serialize the updated list back to JSON
         val updatedQueue = Gson().toJson(challengesQueueList)
@@ -147,6 +150,11 @@ class MainActivity : BaseMainActivity(),
      * view-model scope.
      */
     fun refreshRanks() {
+        // The rank callbacks come from IO threads; the screens are refreshed on the main thread.
+        if (Looper.myLooper() != Looper.getMainLooper()) {
+            runOnUiThread { refreshRanks() }
+            return
+        }
         spectators.forEach { it.onUpdate() }
         viewModel.viewModelScope.launch { viewModel.fetchLocalUserInfo() }
     }
@@ -156,7 +164,7 @@ class MainActivity : BaseMainActivity(),
     lateinit var questionsBankRepo: UserProfileRepository
     lateinit var leaderboardRepo: LeaderboardDataSource
     lateinit var viewModelFactory: MainViewModelFactory
-    lateinit var allTimeFactory: AllTimeRankViewModelFactory
+    lateinit var allTimeFactory: RankViewModelFactory
     lateinit var viewModel: MainViewModel
     var savedDailyScore: Score? = null
     var allTimeRankScore: Score? = null
@@ -167,7 +175,7 @@ class MainActivity : BaseMainActivity(),
      */
     val spectators = mutableSetOf<Listener>()
     var pendingHeadToHeadUpdate = false
-    var isResumed = false
+    @JvmField var isResumed = false
     var challengesQueueList: MutableList<Challenges> = mutableListOf()
     var challengesQueue = ""
 
@@ -234,12 +242,12 @@ class MainActivity : BaseMainActivity(),
                 // signed-out account remain.
                 notificationManager.cancelAll()
 
-                val gso: GoogleSignInOptions = GoogleSignInOptions.Builder(GoogleSignInOptions.G)
+                val gso: GoogleSignInOptions = GoogleSignInOptions.Builder(GoogleSignInOptions.DEFAULT_SIGN_IN)
                     .requestIdToken("YOUR_SERVER_CLIENT_ID.apps.googleusercontent.com")
                     .requestEmail()
                     .build()
                 val mGoogleSignInClient = GoogleSignIn.getClient(this, gso)
-                mGoogleSignInClient.d()
+                mGoogleSignInClient.signOut()
                     .addOnCompleteListener(LogoutListener(appSharedPref, this))
             }
 
@@ -299,8 +307,8 @@ class MainActivity : BaseMainActivity(),
         viewModelFactory = MainViewModelFactory(questionsBankRepo, leaderboardRepo, appSharedPref)
         viewModel =
             ViewModelProvider(this, viewModelFactory).get(MainViewModel::class.java)
-        allTimeFactory = AllTimeRankViewModelFactory(leaderboardRepo, questionsBankRepo)
-        val allRan = ViewModelProvider(this, allTimeFactory).get(AllTimeRankViewModel::class.java)
+        allTimeFactory = RankViewModelFactory(leaderboardRepo, questionsBankRepo)
+        val allRan = ViewModelProvider(this, allTimeFactory).get(RankViewModel::class.java)
         bottomNav = findViewById(R.id.bottom_nav)
         navController = findNavController(R.id.nav_host_fragment)
         // This throws if the layout has no fragment under nav_host_fragment. The custom navigator
@@ -368,7 +376,7 @@ class MainActivity : BaseMainActivity(),
                 .load(imageUrl)
                 .placeholder(R.drawable.ic_avatar)
                 .error(R.drawable.ic_avatar)
-                .e()
+                .dontAnimate()
                 .into(labelProfilePic)
             labelVersion.text = getVersionText() // Set the dynamic text
             userProfile = profile
@@ -444,7 +452,7 @@ class MainActivity : BaseMainActivity(),
      * Results that arrive while the activity is not resumed are deferred. onResume replays them
      * once, because snackbars and sounds should only run in the foreground.
      */
-    override fun updateHeadToHeadResult() {
+    override fun run() {
         Log.d("MainActivity", "updateHeadToHeadResult: ............................")
         if (isResumed) {
             updatePendingScore()
@@ -491,7 +499,7 @@ class MainActivity : BaseMainActivity(),
                 .load(imageUrl)
                 .placeholder(R.drawable.ic_avatar)
                 .error(R.drawable.ic_avatar)
-                .e()
+                .dontAnimate()
                 .into(snackBarIcon)
         } catch (ex: Exception) {
             Log.d("ddd", "showSnack:Exception ")
@@ -542,16 +550,17 @@ class MainActivity : BaseMainActivity(),
         val gson = Gson()
         // The three rank scores are re-read from preferences on every call, so they reflect the
         // most recent saved values, not those from onCreate.
-        allTimeRankScore = gson.fromJson(appSharedPref.yourAllTimeRank, Score::class.java)
+        allTimeRankScore = gson.fromJson(appSharedPref.yourRank, Score::class.java)
         Log.d("MainActivity", "updatePendingScore: yourAllTimeRan = $allTimeRankScore")
         val gson2 = Gson()
-        weeklyRankScore = gson2.fromJson(appSharedPref.yourWeeklyRank, Score::class.java)
+        weeklyRankScore = gson2.fromJson(appSharedPref.yourRank, Score::class.java)
         Log.d("MainActivity", "updatePendingScore: yourWeeklyRank = $weeklyRankScore")
 
         val gson3 = Gson()
         Log.d("AppSharedPref", "getDailyRank: ..........................")
-        dailyRankScore = gson3.fromJson(appSharedPref.yourDailyRank, Score::class.java)
+        dailyRankScore = gson3.fromJson(appSharedPref.yourRank, Score::class.java)
         Log.d("MainActivity", "updatePendingScore: yourDailyRank = $dailyRankScore")
+        savedDailyScore = dailyRankScore
         // Every path through this method ends in fetchDailyRanks, whether a challenge was consumed
         // or not, so the rank lists are refreshed on each call.
         if (challengesQueue.isEmpty()) {

@@ -34,6 +34,7 @@ import com.google.android.material.snackbar.Snackbar
 import com.google.gson.Gson
 import com.liilab.gk_quiz.R
 import com.rodolfonavalon.shaperipplelibrary.ShapeRipple
+import com.rodolfonavalon.shaperipplelibrary.model.Circle
 import app.ads.utils.AdUtils
 import app.ads.utils.FlagHolder
 import app.ads.utils.ProgressDialogHelper
@@ -43,13 +44,14 @@ import app.data.prefs.AppSharedPref
 import app.data.repo.LeaderboardDataSource
 import app.data.repo.UserProfileRepository
 import app.playquiz.BasePlayQuizActivity
-import app.playquiz.GetCategoryAction
+import app.playquiz.getCategory
 import app.playquiz.LabelCountDownTimer
 import app.playquiz.PlayQuizAdLoadListener
 import app.playquiz.PlayQuizAdSizeLayoutListener
 import app.playquiz.PlayQuizContinueClickListener
 import app.playquiz.PlayQuizDismissDialogListener
 import app.playquiz.PlayQuizExitClickListener
+import app.playquiz.PlayQuizFinishOnCompleteListener
 import app.playquiz.PlayQuizRefreshRunnable
 import app.playquiz.PlayQuizRefreshTask
 import app.playquiz.PlayQuizResetOnCompleteListener
@@ -58,12 +60,12 @@ import app.playquiz.PlayQuizRetryOnCompleteListener
 import app.playquiz.PlayQuizRippleSetupTask
 import app.playquiz.PlayQuizShowAdClickListener
 import app.playquiz.PlayQuizStartTimerListener
-import app.quiz.core.ui.playquiz.PlayQuizViewModel
+import app.playquiz.PlayQuizViewModel
 import app.playquiz.PlayQuizViewModelFactory
 import app.playquiz.PrepareCountDownTimer
 import app.playquiz.QuestionsByCategoryLoader
 import app.playquiz.RandomQuizLoader
-import app.playquiz.UpdateQuizResultAction
+import app.playquiz.updateQuizResult
 import app.playquiz.UserInfoLoader
 import com.google.android.gms.ads.AdError
 import com.google.android.gms.ads.AdRequest
@@ -104,7 +106,7 @@ class PlayQuizActivity : BasePlayQuizActivity(), View.OnClickListener {
     /**
      * adPending is not read or written by any code in this class.
      */
-    var adPending = false
+    @JvmField var adPending = false
 
     var preparationTimer: CountDownTimer? = null
     var questionTimer: CountDownTimer? = null
@@ -172,7 +174,7 @@ class PlayQuizActivity : BasePlayQuizActivity(), View.OnClickListener {
         // The layout listener runs after the container has been measured.
         adViewLayout.viewTreeObserver.addOnGlobalLayoutListener(PlayQuizAdSizeLayoutListener(this))
         appSharedPref = AppSharedPref(this)
-        appDatabase = AppDatabase.getDatabase(this)
+        appDatabase = AppDatabase.getInstance(this)
         quizRepository = UserProfileRepository(appDatabase)
         viewModelFactory = PlayQuizViewModelFactory(quizRepository, leaderboardRepo,appSharedPref)
         viewModel = ViewModelProvider(this, viewModelFactory)[PlayQuizViewModel::class.java]
@@ -200,7 +202,7 @@ class PlayQuizActivity : BasePlayQuizActivity(), View.OnClickListener {
         btnOption3.setOnClickListener(this)
         btnOption4.setOnClickListener(this)
         ripple = findViewById(R.id.ripple)
-        ripple.setRippleShape(e.f.a.d.b())
+        ripple.setRippleShape(Circle())
         ripple.post(PlayQuizRippleSetupTask(this))
 
         // totalQuestions follows whatever list was delivered last, and showNextQuestion uses it as
@@ -235,7 +237,7 @@ class PlayQuizActivity : BasePlayQuizActivity(), View.OnClickListener {
             }
 
             viewModel.viewModelScope.launch(Dispatchers.IO) {
-                GetCategoryAction(viewModel, appSharedPref.id).invoke()
+                getCategory(viewModel, appSharedPref.id)
             }
         }
 
@@ -315,7 +317,7 @@ class PlayQuizActivity : BasePlayQuizActivity(), View.OnClickListener {
 
     }
 
-    fun onAdClosed() {
+    fun handleAdClosed() {
         Log.d("PlayQuizActivity", "onAdClosed: ")
         // continueAfterAd picks what closing the ad means. When it is true play resumes with the
         // next question, and otherwise the quiz ends and is submitted.
@@ -412,16 +414,16 @@ class PlayQuizActivity : BasePlayQuizActivity(), View.OnClickListener {
                 // UpdateQuizResultAction runs.
                 FlagHolder.flag = true
                 viewModel.viewModelScope.launch(Dispatchers.IO) {
-                    UpdateQuizResultAction(
+                    updateQuizResult(
                         appSharedPref.id,
                         viewModel,
-                        quizList,
+                        quizList.toMutableList(),
                         userProfile,
                         correctAnswers,
                         timeInSeconds,
                         percent,
                         score
-                    ).invoke()
+                    )
                 }
             } else {
                 loadingHelper.dismissProgressDialog()
@@ -469,7 +471,7 @@ fun showNextQuestion() {
                     mediaPlayer = MediaPlayer.create(this, R.raw.rstart)
                 }
                 mediaPlayer?.start()
-                mediaPlayer?.setOnCompletionListener(PlayQuizResetOnCompleteListener(this))
+                mediaPlayer?.setOnCompletionListener(PlayQuizStartTimerListener(this))
             } else {
                 // With sound off, the question timer starts right away. With sound on, it is left
                 // to the completion listener of the start sound.
@@ -599,7 +601,7 @@ fun showNextQuestion() {
             if (mediaPlayer == null) mediaPlayer =
                 MediaPlayer.create(this, R.raw.rcountdown)
             mediaPlayer?.start()
-            mediaPlayer?.setOnCompletionListener(PlayQuizAdLoadListener(this))
+            mediaPlayer?.setOnCompletionListener(PlayQuizFinishOnCompleteListener(this))
         }
     }
 
@@ -761,7 +763,7 @@ fun showNextQuestion() {
                         mediaPlayer = MediaPlayer.create(this, R.raw.rcorrect)
                     }
                     mediaPlayer?.start()
-                    mediaPlayer?.setOnCompletionListener(PlayQuizStartTimerListener(this))
+                    mediaPlayer?.setOnCompletionListener(PlayQuizResetOnCompleteListener(this))
                 } else {
                     Handler(Looper.getMainLooper()).postDelayed(
                         PlayQuizRefreshTask(this),

@@ -22,6 +22,14 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import com.airbnb.lottie.LottieAnimationView
 import app.ads.utils.AdUtils
+import app.answersheet.adapter.AdBannerLayoutListener
+import app.answersheet.adapter.AnswerSheetAdapter
+import app.answersheet.adapter.BottomSheetToggleListener
+import app.answersheet.adapter.EmptyAdListener
+import app.answersheet.adapter.HideCongratsRunnable
+import app.answersheet.adapter.LevelUpDialogRunnable
+import app.answersheet.adapter.OpenRankListListener
+import app.answersheet.adapter.PlayQuizClickListener
 import com.e.quizapp.data.model.Question
 import app.data.prefs.AppSharedPref
 import com.google.android.gms.ads.AdView
@@ -35,6 +43,7 @@ import nl.dionsegijn.konfetti.models.Size
 class QuizResultActivity : AppCompatActivity() {
     companion object {
         const val ZERO_VALUE = 0
+        const val initMarker = ZERO_VALUE
     }
 
 
@@ -50,6 +59,8 @@ class QuizResultActivity : AppCompatActivity() {
     lateinit var adViewLayout: FrameLayout
     lateinit var adView: AdView
     var isCongratsShown: Boolean = false
+    /** Set by AdBannerLayoutListener once the banner is set up. */
+    @JvmField var initialLayoutComplete = false
     lateinit var appSharedPref: AppSharedPref
     var quizList: String? = null
     lateinit var mCustomBottomSheet: ConstraintLayout

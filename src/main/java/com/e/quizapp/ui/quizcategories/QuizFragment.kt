@@ -21,7 +21,7 @@ import app.data.repo.UserProfileRepository
 import app.quizcategories.listeners.CategoryAdapter
 import app.quizcategories.listeners.CategoryListObserver
 import app.quizcategories.listeners.CategoryViewModelFactory
-import com.e.quizapp.ui.categories.QuizViewModel
+import app.quizcategories.listeners.CategoryViewModel
 import com.e.quizapp.ui.playquiz.PlayQuizActivity
 import com.google.android.material.snackbar.BaseTransientBottomBar
 import com.google.android.material.snackbar.Snackbar
@@ -32,9 +32,9 @@ import com.liilab.gk_quiz.R
  * PlayQuizActivity; other taps only show a message.
  */
 class QuizFragment : Fragment(), CategoryAdapter.OnCategoryClickListener {
-    private lateinit var adapter: CategoryAdapter
+    lateinit var adapter: CategoryAdapter
     private lateinit var recyclerView: RecyclerView
-    private lateinit var viewModel: QuizViewModel
+    private lateinit var viewModel: CategoryViewModel
     private lateinit var factory: CategoryViewModelFactory
     private lateinit var quizRepository: UserProfileRepository
     private lateinit var database: AppDatabase
@@ -43,6 +43,7 @@ class QuizFragment : Fragment(), CategoryAdapter.OnCategoryClickListener {
 
     companion object {
         private const val DEFAULT_VALUE = 0
+        const val initMarker = DEFAULT_VALUE
     }
 
     private lateinit var rootLayout: CoordinatorLayout
@@ -70,7 +71,7 @@ class QuizFragment : Fragment(), CategoryAdapter.OnCategoryClickListener {
      */
     override fun onActivityCreated(savedInstanceState: Bundle?) {
         super.onActivityCreated(savedInstanceState)
-        val categoryLiveData = viewModel.getCategories()
+        val categoryLiveData = viewModel.categories
         // If getCategories returns null, nothing is observed and the list stays empty.
         categoryLiveData?.observe(viewLifecycleOwner, CategoryListObserver(this))
     }
@@ -89,14 +90,14 @@ class QuizFragment : Fragment(), CategoryAdapter.OnCategoryClickListener {
         appSharedPref = AppSharedPref(context)
 
         // Initialize the database and repository
-        database = AppDatabase.getDatabase(context)
+        database = AppDatabase.getInstance(context)
         quizRepository = UserProfileRepository(database)
 
         // Initialize the ViewModel
         factory = CategoryViewModelFactory(quizRepository, context)
         // Scoped to this fragment, so the same QuizViewModel instance is returned again after
         // recreation.
-        viewModel = ViewModelProvider(this, factory).get(QuizViewModel::class.java)
+        viewModel = ViewModelProvider(this, factory).get(CategoryViewModel::class.java)
 
         recyclerView = root.findViewById(R.id.categoryList)
         rootLayout = root.findViewById(R.id.rootLayout)
@@ -131,7 +132,7 @@ class QuizFragment : Fragment(), CategoryAdapter.OnCategoryClickListener {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         val context = requireContext()
         adapter = CategoryAdapter(context)
-        adapter.setNewsClickListener(this)
+        adapter.categoryClickListener = this
 
         // Set up the RecyclerView
         recyclerView.setHasFixedSize(true)

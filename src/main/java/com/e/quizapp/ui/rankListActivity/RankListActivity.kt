@@ -9,6 +9,7 @@ import androidx.appcompat.widget.Toolbar
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
+import app.ads.utils.AdUtils
 import app.data.prefs.AppSharedPref
 import app.data.repo.LeaderboardDataSource
 import app.domain.query.RankAdapter
@@ -24,12 +25,12 @@ import com.e.quizapp.data.model.Score
 import com.google.gson.Gson
 import com.liilab.gk_quiz.R
 import com.google.firebase.auth.FirebaseAuth
-import d.i.c.ContextCompat
-import d.i.j.ViewCompat
-import d.q.ViewModelProvider
+import androidx.core.content.ContextCompat
+import androidx.core.view.ViewCompat
+import androidx.lifecycle.ViewModelProvider
 import de.hdodenhof.circleimageview.CircleImageView
-import e.c.a.Glide
-import e.e.d.m.FirebaseUser
+import com.bumptech.glide.Glide
+import com.google.firebase.auth.FirebaseUser
 import me.zhanghai.android.materialprogressbar.MaterialProgressBar
 
 class RankListActivity : RankListHiltActivity(), RankListener {
@@ -42,6 +43,13 @@ class RankListActivity : RankListHiltActivity(), RankListener {
     private var showFirstUser = true
     private var showSecondUser = true
     private var showThirdUser = true
+    /** Whether a tap on that toggle re-reads its list (the toggle listeners set them). */
+    @JvmField
+    var allTimeNeedsLoad = true
+    @JvmField
+    var weeklyNeedsLoad = true
+    @JvmField
+    var dailyNeedsLoad = true
 
     private lateinit var adapter: RankAdapter
     private lateinit var recyclerView: RecyclerView
@@ -54,10 +62,10 @@ class RankListActivity : RankListHiltActivity(), RankListener {
     private lateinit var thirdUserName: TextView
     private lateinit var thirdUserPoints: TextView
     private lateinit var thirdUserLevel: TextView
-    private lateinit var progressbar: MaterialProgressBar
-    private lateinit var btnAllTime : TextView
-    private lateinit var btnWeekly : TextView
-    private lateinit var btnDaily : TextView
+    lateinit var progressbar: MaterialProgressBar
+    lateinit var btnAllTime : TextView
+    lateinit var btnWeekly : TextView
+    lateinit var btnDaily : TextView
     private lateinit var firstUserLayout : ConstraintLayout
     private lateinit var secondUserLayout : ConstraintLayout
     private lateinit var thirdUserLayout : ConstraintLayout
@@ -65,9 +73,19 @@ class RankListActivity : RankListHiltActivity(), RankListener {
     private lateinit var secondUserIcon : CircleImageView
     private lateinit var thirdUserIcon : CircleImageView
     lateinit var leaderboardRepo: LeaderboardDataSource
-    private lateinit var appSharedPref: AppSharedPref
+    lateinit var appSharedPref: AppSharedPref
     private lateinit var viewModel: RankListViewModel
     private lateinit var viewModelFactory: RankListViewModelFactory
+    /** The list shown, as RankAdapter names it; the toggles set it before showRankList. */
+    @JvmField
+    var rankType = "YourAllTimeRank"
+
+    /** The points of the list shown: daily and weekly after their date prefix, all-time as is. */
+    private fun points(score: Score): String = when (rankType) {
+        "YourDailyRank" -> AdUtils.parseScoreOffset6(score.dailyScore)
+        "YourWeeklyRank" -> AdUtils.parseScoreOffset4(score.weeklyScore)
+        else -> score.allTimeScore
+    }.toString()
 
     /**
      * Fills the three podium slots from the first three entries in list order and hands any
@@ -75,6 +93,9 @@ class RankListActivity : RankListHiltActivity(), RankListener {
      * only a blank screen with the progress bar gone.
      */
     fun showRankList(userRanks: MutableList<Score>) {
+        adapter = RankAdapter(this, rankType)
+        adapter.currentUserId = currentUser?.uid
+        recyclerView.adapter = adapter
         progressbar.visibility = View.GONE
         secondUserLayout.visibility = View.INVISIBLE
         firstUserLayout.visibility = View.INVISIBLE
@@ -86,7 +107,7 @@ class RankListActivity : RankListHiltActivity(), RankListener {
             val firstUser = userRanks[0]
             firstUserLayout.visibility = View.VISIBLE
             firstUsername.text = firstUser.name
-            firstUserPoint.text = firstUser.allTimeScore.toString()
+            firstUserPoint.text = points(firstUser)
             // The level is the all-time score divided by 10000 in integer division, so 25000
             // points shows "Level 2" and anything under 10000 shows "Level 0".
             firstUserLevel.text = "Level ${firstUser.allTimeScore / 10000}"
@@ -106,7 +127,7 @@ class RankListActivity : RankListHiltActivity(), RankListener {
             val secondUser = userRanks[1]
             secondUserLayout.visibility = View.VISIBLE
             secondUserName.text = secondUser.name
-            secondUserPoints.text = secondUser.allTimeScore.toString()
+            secondUserPoints.text = points(secondUser)
             secondUserLevel.text = "Level ${secondUser.allTimeScore / 10000}"
             val secondImage = secondUser.image
             Glide.with(secondUserIcon)
@@ -120,7 +141,7 @@ class RankListActivity : RankListHiltActivity(), RankListener {
             val thirdUser = userRanks[2]
             thirdUserLayout.visibility = View.VISIBLE
             thirdUserName.text = thirdUser.name
-            thirdUserPoints.text = thirdUser.allTimeScore.toString()
+            thirdUserPoints.text = points(thirdUser)
             thirdUserLevel.text = "Level ${thirdUser.allTimeScore / 10000}"
             val thirdImage = thirdUser.image
 
@@ -149,6 +170,7 @@ class RankListActivity : RankListHiltActivity(), RankListener {
      * be stored before this screen opens.
      */
     fun loadAllTimeRanks() {
+        rankType = "YourAllTimeRank"
         val ranks = appSharedPref.yourAllTimeRanks
 
         val gson = Gson()
@@ -258,11 +280,11 @@ class RankListActivity : RankListHiltActivity(), RankListener {
         return super.onOptionsItemSelected(item)
     }
 
-    override fun onItemClicked() {}
+    override fun onRankUpdated() {}
 
-    override fun onLoadMore() {}
+    override fun onLoadStarted() {}
 
-    override fun onRefresh() {}
+    override fun onLoadFailed() {}
 
 
 }

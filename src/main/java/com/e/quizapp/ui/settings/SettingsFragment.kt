@@ -34,8 +34,8 @@ class SettingsFragment : Fragment() {
     private lateinit var logOut: TextView
     private lateinit var adView: AdView
     private lateinit var adViewLayout: FrameLayout
-    private var adLoaded: Boolean = false
-    private lateinit var appSharedPref: AppSharedPref
+    @JvmField var adLoaded: Boolean = false
+    lateinit var appSharedPref: AppSharedPref
 
     override fun onCreateView(
         inflater: LayoutInflater,
@@ -53,6 +53,15 @@ class SettingsFragment : Fragment() {
         logOut = root.findViewById(R.id.logOut)
         return root
     }
+
+    fun getSwitchSoundFx() = switchSoundFx
+    fun getSwitchAnimation() = switchAnimation
+    fun getSwitchNotification() = switchNotification
+    fun getLabelTime60() = labelTime60
+    fun getLabelTime90() = labelTime90
+    fun getLabelTime120() = labelTime120
+    fun getAdView() = adView
+    fun getAdViewLayout() = adViewLayout
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         FirebaseAuth.getInstance()
@@ -100,7 +109,7 @@ class SettingsFragment : Fragment() {
             appSharedPref.isAnimationChecked = isChecked
         }
         switchNotification.setOnCheckedChangeListener { _, isChecked ->
-            appSharedPref.editor.putBoolean("isNotifyChecked", isChecked).apply()
+            appSharedPref.preferences.putBoolean("isNotifyChecked", isChecked)
             if (isChecked) {
                 FirebaseMessaging.getInstance()
                     .subscribeToTopic("since_today")

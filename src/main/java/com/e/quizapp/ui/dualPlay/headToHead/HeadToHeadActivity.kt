@@ -49,7 +49,7 @@ import com.rodolfonavalon.shaperipplelibrary.ShapeRipple
 
 import de.hdodenhof.circleimageview.CircleImageView
 
-import e.f.a.d.b_2
+import com.rodolfonavalon.shaperipplelibrary.model.Circle
 
 import app.ads.utils.AdUtils
 import app.ads.utils.ImageLoader
@@ -69,6 +69,8 @@ import ui.dualplay.headtohead.MatchFoundClickListener
 import ui.dualplay.headtohead.InterstitialLoadCallback
 import ui.dualplay.headtohead.QuestionCountdownTimer
 import ui.dualplay.headtohead.HeadToHeadCloseClickListener
+import ui.dualplay.headtohead.RoundCompletionListener
+import ui.dualplay.headtohead.CountdownStartListener
 
 import java.text.DecimalFormat
 import java.text.DecimalFormatSymbols
@@ -86,17 +88,17 @@ import org.sufficientlysecure.htmltextview.HtmlTextView
  */
 class HeadToHeadActivity : HeadToHeadBaseActivity(), View.OnClickListener {
 
-    private lateinit var appSharedPref: AppSharedPref
+    lateinit var appSharedPref: AppSharedPref
     private lateinit var database: AppDatabase
-    private lateinit var leaderboardRepo: LeaderboardDataSource
+    lateinit var leaderboardRepo: LeaderboardDataSource
     private lateinit var quizRepo: UserProfileRepository
     private lateinit var viewModelFactory: HeadToHeadViewModelFactory
-    private lateinit var viewModel: HeadToHeadViewModel
-    private lateinit var iconUser: CircleImageView
-    private lateinit var iconOpponent: CircleImageView
-    private lateinit var labelUserName: TextView
-    private lateinit var labelUserPoints: TextView
-    private lateinit var labelOpponentName: TextView
+    lateinit var viewModel: HeadToHeadViewModel
+    lateinit var iconUser: CircleImageView
+    lateinit var iconOpponent: CircleImageView
+    lateinit var labelUserName: TextView
+    lateinit var labelUserPoints: TextView
+    lateinit var labelOpponentName: TextView
     private lateinit var labelQuestionCount: Button
     private lateinit var labelQuestion: HtmlTextView
     private lateinit var btnOption1: HtmlTextView
@@ -105,12 +107,12 @@ class HeadToHeadActivity : HeadToHeadBaseActivity(), View.OnClickListener {
     private lateinit var btnOption4: HtmlTextView
     private lateinit var dualAppBarLayout: AppBarLayout
     private lateinit var questionLayout: ConstraintLayout
-    private lateinit var quizLayout: LinearLayout
-    private lateinit var adViewLayout: FrameLayout
-    private lateinit var adView: AdView
+    lateinit var quizLayout: LinearLayout
+    lateinit var adViewLayout: FrameLayout
+    lateinit var adView: AdView
     var isAdLoaded = false
 
-    private var questionTimer: CountDownTimer? = null
+    @JvmField var questionTimer: CountDownTimer? = null
     private var opponentTimer: CountDownTimer? = null
     var countDownMillis: Long = 0
     var matchTimeLeft: Long = 0
@@ -121,17 +123,33 @@ class HeadToHeadActivity : HeadToHeadBaseActivity(), View.OnClickListener {
     private var remainingLives: Int = 3
     private var userPoints = 0
     private var mediaPlayer: MediaPlayer? = null
-    private var questionList: List<Question> = ArrayList()
+    var questionList: List<Question> = ArrayList()
     private var userProfile: UserProfile? = null
-    var challenge: Challenges? = null
-    private lateinit var ripple: ShapeRipple
+    var challenge: Challenges?
+        get() = currentChallenge
+        set(value) { currentChallenge = value }
+    // The same challenge as read by the Java helpers (MatchFoundUiUpdater)
+    @JvmField var currentChallenge: Challenges? = null
+    lateinit var ripple: ShapeRipple
     private var opponent: AgentUser? = null
     var questionStartTime: Long = 0
     var answerTime: Long = 0
-    private var isMatchRunning: Boolean = false
+    @JvmField var isMatchRunning: Boolean = false
     private lateinit var adRequest: AdRequest
     var interstitialAd: InterstitialAd? = null
     val progressDialog = ProgressDialogHelper()
+
+    // Names the Java helpers in ui.dualplay.headtohead use for members of this screen
+    @JvmField val progressDialogHelper = progressDialog
+    // Length of the countdown between the VS screen and the first question (ResultCountdownTimer)
+    @JvmField var remainingTime: Long = 3000L
+    @JvmField var initialLayoutComplete = false
+    fun startMatch() = animateMatchFound()
+    fun prepareRound() = playCountdownSound()
+    fun cleanUp() = cancelTimers()
+    fun reconnect() = finishMatch()
+    fun setStatusBarColor(colorResId: Int) = setStatusBarColor2(colorResId)
+    fun applyThemeColor(colorResId: Int) = setStatusBarColor2(colorResId)
 
     override fun onClick(view: View?) {
 
@@ -251,16 +269,7 @@ class HeadToHeadActivity : HeadToHeadBaseActivity(), View.OnClickListener {
                     }
 
                     mediaPlayer?.start()
-                    // In release builds the next question is not scheduled here; the flow relies
-                    // on the interstitial path instead of the one-second delay used in debug.
-                    mediaPlayer?.setOnCompletionListener {
-                        if (!BuildConfig.DEBUG) {
-                            showInterstitialAd(Unit)
-                        } else {
-                            Handler(Looper.getMainLooper())
-                                .postDelayed({ showNextQuestion() }, 1000L)
-                        }
-                    }
+                    mediaPlayer?.setOnCompletionListener(RoundCompletionListener(this))
                 } else {
                     Handler(Looper.getMainLooper())
                         .postDelayed({ showNextQuestion() }, 1000L)
@@ -405,7 +414,7 @@ class HeadToHeadActivity : HeadToHeadBaseActivity(), View.OnClickListener {
                 opponent?.user_name
             ImageLoader.loadAvatar(findViewById<View>(R.id.contentMatchFound).findViewById<CircleImageView>(R.id.contentOpponentIcon), opponent?.avatar)
             opponent?.country_flag
-            ImageLoader.loadAvatarResource(findViewById<View>(R.id.contentMatchFound).findViewById<CircleImageView>(R.id.contentOpponentFlagIcon))
+            ImageLoader.loadFlag(findViewById<View>(R.id.contentMatchFound).findViewById<CircleImageView>(R.id.contentOpponentFlagIcon))
 
 
             // A two second pause keeps the searching screen visible before showing the match or
@@ -431,7 +440,7 @@ class HeadToHeadActivity : HeadToHeadBaseActivity(), View.OnClickListener {
                             }
                         }
                         .setActionTextColor(Color.WHITE)
-                        .k()
+                        .show()
 
                 } else {
                     setStatusBarColor2(R.color.headToHead)
@@ -488,14 +497,14 @@ class HeadToHeadActivity : HeadToHeadBaseActivity(), View.OnClickListener {
 
 
         var gson = Gson()
-        var score: Score? =
-            gson.fromJson(appSharedPref.getEncodeScoreAlltimeRank(), Score::class.java)
+        var score: Array<Score>? =
+            gson.fromJson(appSharedPref.getYourAllTimeRanks(), Array<Score>::class.java)
 
         gson = Gson()
-        score = gson.fromJson(appSharedPref.getEncodeScoreWeekyRank(), Score::class.java)
+        score = gson.fromJson(appSharedPref.getYourWeeklyRanks(), Array<Score>::class.java)
 
         gson = Gson()
-        score = gson.fromJson(appSharedPref.getEncodeScoreDailyRank(), Score::class.java)
+        score = gson.fromJson(appSharedPref.getYourDailyRanks(), Array<Score>::class.java)
 
 
         viewModel.userInfo.observe(this, EventObserver {
@@ -512,7 +521,7 @@ class HeadToHeadActivity : HeadToHeadBaseActivity(), View.OnClickListener {
             findViewById<View>(R.id.contentMatchFound).findViewById<TextView>(R.id.labelUserName).text =
                 userProfile?.name
             ImageLoader.loadAvatar(findViewById<View>(R.id.contentMatchFound).findViewById<CircleImageView>(R.id.contenUserIcon), userProfile?.image)
-            ImageLoader.loadAvatarResource(findViewById<View>(R.id.contentMatchFound).findViewById<CircleImageView>(R.id.contentUserFlagIcon))
+            ImageLoader.loadFlag(findViewById<View>(R.id.contentMatchFound).findViewById<CircleImageView>(R.id.contentUserFlagIcon))
 
 
         })
@@ -520,7 +529,7 @@ class HeadToHeadActivity : HeadToHeadBaseActivity(), View.OnClickListener {
         viewModel.fetchUserInfo()
 
         viewModel.challengeUpdated.observe(this, EventObserver {
-            progressDialog.dismiss()
+            progressDialog.dismissProgressDialog()
             startActivity(Intent(this, DualQuizResultActivity::class.java))
             finish()
             showInterstitialAd(Unit)
@@ -540,7 +549,7 @@ class HeadToHeadActivity : HeadToHeadBaseActivity(), View.OnClickListener {
         // The challenge object exists only from this point; observers above write to it through
         // safe calls, so fields set before this line are lost.
         challenge = Challenges(
-            created_at = System.currentTimeMillis()
+            create_at = System.currentTimeMillis()
         )
 
         btnOption1.setOnClickListener(this)
@@ -549,7 +558,7 @@ class HeadToHeadActivity : HeadToHeadBaseActivity(), View.OnClickListener {
         btnOption4.setOnClickListener(this)
 
         ripple = findViewById(R.id.ripple)
-        ripple.setRippleShape(b_2())
+        ripple.setRippleShape(Circle())
 
         ripple.post { ripple.startRipple() }
 
@@ -585,11 +594,11 @@ class HeadToHeadActivity : HeadToHeadBaseActivity(), View.OnClickListener {
             interstitialAd?.show(this)
             interstitialAd?.setFullScreenContentCallback(object : FullScreenContentCallback() {
                 // The shown ad cannot be reused
-                override fun c() {
+                override fun onAdShowedFullScreenContent() {
                     interstitialAd = null
                 }
 
-                override fun a() {}
+                override fun onAdDismissedFullScreenContent() {}
 
                 override fun onAdFailedToShowFullScreenContent(adError: AdError) {}
             })
@@ -659,7 +668,7 @@ class HeadToHeadActivity : HeadToHeadBaseActivity(), View.OnClickListener {
 
             // Finishing the match needs network; otherwise an indefinite snackbar offers a retry.
             if (AdUtils.isNetworkAvailable(this)) {
-                progressDialog.show(this, null)
+                progressDialog.showProgressDialog(this, null)
                 finishMatch()
             } else {
                 val snackMessage = "No Internet Found ! "
@@ -668,7 +677,7 @@ class HeadToHeadActivity : HeadToHeadBaseActivity(), View.OnClickListener {
 
                 val snackbar = Snackbar.make(findViewById(android.R.id.content), snackMessage, duration)
                 snackbar.setAction(actionMessage, SnackbarRetryClickListener(this, snackbar))
-                snackbar.k()
+                snackbar.show()
             }
         }
     }
@@ -829,7 +838,7 @@ class HeadToHeadActivity : HeadToHeadBaseActivity(), View.OnClickListener {
         appSharedPref.id = 0
         appSharedPref.point = 0
 
-        progressDialog.dismiss()
+        progressDialog.dismissProgressDialog()
         // Result screen is opened and this activity finished before the interstitial is shown.
         startActivity(Intent(this, DualQuizResultActivity::class.java))
         finish()
@@ -842,7 +851,7 @@ class HeadToHeadActivity : HeadToHeadBaseActivity(), View.OnClickListener {
                 mediaPlayer = MediaPlayer.create(this, R.raw.rcountdown)
             }
             mediaPlayer?.start()
-            mediaPlayer?.setOnCompletionListener(QuestionCountdownTimer.CompletionHelper(this))
+            mediaPlayer?.setOnCompletionListener(CountdownStartListener(this))
         }
     }
 
@@ -1011,30 +1020,33 @@ class HeadToHeadActivity : HeadToHeadBaseActivity(), View.OnClickListener {
             cancelTimers()
             releaseMediaPlayer()
         }
-        adView.a()
+        adView.destroy()
         super.onDestroy()
     }
     override fun onPause() {
-        adView.c()
+        adView.pause()
         super.onPause()
     }
     override fun onResume() {
         super.onResume()
-        adView.d()
+        adView.resume()
     }
 
 
     companion object {
         const val DEFAULT_INDEX = 0
 
-        private fun showMessage(activity: HeadToHeadActivity, message: String) {
+        @JvmStatic fun showMessage(activity: HeadToHeadActivity, message: String) {
             val snackMessage = message
             val duration = Snackbar.LENGTH_LONG
 
             Snackbar.make(activity.findViewById(android.R.id.content), snackMessage, duration)
-                .k()
+                .show()
 
         }
     }
 
 }
+
+// Challenges declares its id and answer lists as List; they are built as mutable lists (defaults and Gson)
+private fun <T> List<T>.add(element: T) = (this as MutableList<T>).add(element)

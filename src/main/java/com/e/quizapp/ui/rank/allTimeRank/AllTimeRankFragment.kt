@@ -22,8 +22,13 @@ import app.data.prefs.AppSharedPref
 import app.data.repo.LeaderboardDataSource
 import app.data.repo.UserProfileRepository
 import app.ui.main.Listener
-import com.e.quizapp.ui.main.Subject
+import app.ui.main.ListenerRegistry
 import app.domain.query.RankAdapter
+import app.domain.query.RankViewModel
+import app.domain.query.RankViewModelFactory
+import app.ui.rank.alltime.hilt.AllTimeRankHiltFragment
+import app.ui.rank.alltime.hilt.AllTimeRankResetTask
+import app.ui.rank.alltime.hilt.AllTimeRankScrollListener
 import com.google.firebase.auth.FirebaseAuth
 import com.google.firebase.auth.FirebaseUser
 import com.google.gson.Gson
@@ -39,17 +44,20 @@ class AllTimeRankFragment : AllTimeRankHiltFragment(), Listener {
 
     var currentUser: FirebaseUser? = null
     lateinit var scrollView: NestedScrollView
+    @JvmField
     var currentPage = 1
+    @JvmField
     var totalCount = 0
+    @JvmField
     var visibleCount = 0
     var scores: MutableList<Score> = ArrayList()
-    var listener: Subject? = null
+    var listener: ListenerRegistry? = null
     lateinit var appSharedPref: AppSharedPref
     lateinit var database: AppDatabase
     @Inject
     lateinit var leaderboardRepo: LeaderboardDataSource
     lateinit var localRepo: UserProfileRepository
-    lateinit var factory: AllTimeRankViewModelFactory
+    lateinit var factory: RankViewModelFactory
     lateinit var adapter: RankAdapter
     lateinit var recyclerView: RecyclerView
 
@@ -89,9 +97,9 @@ class AllTimeRankFragment : AllTimeRankHiltFragment(), Listener {
         appSharedPref = AppSharedPref(context)
         database = AppDatabase.getInstance(context)
         localRepo = UserProfileRepository(database)
-        factory = AllTimeRankViewModelFactory(leaderboardRepo, localRepo)
+        factory = RankViewModelFactory(leaderboardRepo, localRepo)
         val allTimeRankViewModel =
-            ViewModelProvider(requireActivity(), factory)[AllTimeRankViewModel::class.java]
+            ViewModelProvider(requireActivity(), factory)[RankViewModel::class.java]
 
         // find views
         recyclerView = view.findViewById(R.id.rankList)
@@ -127,7 +135,7 @@ class AllTimeRankFragment : AllTimeRankHiltFragment(), Listener {
         super.onAttach(context)
         // The host context is expected to be a ContextWrapper whose base context implements
         // Subject. Any other host throws ClassCastException as soon as the fragment attaches.
-        listener = (requireContext() as ContextWrapper).baseContext as Subject
+        listener = (requireContext() as ContextWrapper).baseContext as ListenerRegistry
     }
 
     override fun onDetach() {
@@ -152,7 +160,7 @@ class AllTimeRankFragment : AllTimeRankHiltFragment(), Listener {
         adapter = RankAdapter(context, "YourAllTimeRank")
         // When nobody is signed in, currentUser is null and the adapter gets a null currentUserId.
         currentUser = FirebaseAuth.getInstance().currentUser
-        adapter.currentUserId = currentUser?.f0()
+        adapter.currentUserId = currentUser?.uid
 
         val linearLayoutManager: LinearLayoutManager = object : LinearLayoutManager(
             this@AllTimeRankFragment.context,
@@ -177,7 +185,7 @@ class AllTimeRankFragment : AllTimeRankHiltFragment(), Listener {
     }
 
     fun showRanks() {
-        val allTime = appSharedPref.getAllTimeRanks()
+        val allTime = appSharedPref.getYourAllTimeRanks().orEmpty()
         // An empty stored string means no ranks were saved. A stored empty JSON array is handled
         // the same way below.
         if (allTime.isEmpty()) {
@@ -201,7 +209,7 @@ class AllTimeRankFragment : AllTimeRankHiltFragment(), Listener {
     fun showPage(pageNumber: Int) {
         val gson = Gson()
         var list =
-            gson.fromJson(appSharedPref.getAllTimeRanks(), Array<Score>::class.java).toMutableList()
+            gson.fromJson(appSharedPref.getYourAllTimeRanks(), Array<Score>::class.java).toMutableList()
         // This re-parses the stored JSON on every page. It replaces the scores list that showRanks
         // just filled.
         scores = list
@@ -234,9 +242,9 @@ class AllTimeRankFragment : AllTimeRankHiltFragment(), Listener {
             firstUserLevel.text = "Level " + score.level
             Glide.with(firstUserIcon)
                 .load(score.image)
-                .f(R.drawable.ic_avatar)
-                .j(R.drawable.ic_avatar)
-                .e()
+                .error(R.drawable.ic_avatar)
+                .placeholder(R.drawable.ic_avatar)
+                .dontAnimate()
                 .into(firstUserIcon)
         }
         if (list.size - 1 >= 1) {
@@ -247,9 +255,9 @@ class AllTimeRankFragment : AllTimeRankHiltFragment(), Listener {
             secondUserLevel.text = "Level " + score.level
             Glide.with(secondUserIcon)
                 .load(score.image)
-                .f(R.drawable.ic_avatar)
-                .j(R.drawable.ic_avatar)
-                .e()
+                .error(R.drawable.ic_avatar)
+                .placeholder(R.drawable.ic_avatar)
+                .dontAnimate()
                 .into(secondUserIcon)
         }
         if (list.size - 1 >= 2) {
@@ -260,9 +268,9 @@ class AllTimeRankFragment : AllTimeRankHiltFragment(), Listener {
             thirdUserLevel.text = "Level " + score.level
             Glide.with(thirdUserIcon)
                 .load(score.image)
-                .f(R.drawable.ic_avatar)
-                .j(R.drawable.ic_avatar)
-                .e()
+                .error(R.drawable.ic_avatar)
+                .placeholder(R.drawable.ic_avatar)
+                .dontAnimate()
                 .into(thirdUserIcon)
         }
         // With four or more entries, the first three are dropped from the slice so the adapter

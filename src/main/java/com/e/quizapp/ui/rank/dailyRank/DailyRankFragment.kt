@@ -19,7 +19,7 @@ import app.data.prefs.AppSharedPref
 import app.data.repo.LeaderboardDataSource
 import app.data.repo.UserProfileRepository
 import app.ui.main.Listener
-import app.ui.main.Subject
+import app.ui.main.ListenerRegistry
 import app.domain.query.RankAdapter
 import app.domain.query.RankViewModel
 import app.domain.query.RankViewModelFactory
@@ -38,13 +38,13 @@ import kotlin.math.min
 class DailyRankFragment : DailyRankHiltFragment(), Listener {
 
     companion object {
-        private val INITIAL_VALUE = 0
+        const val INITIAL_VALUE = 0
     }
 
 
     lateinit var appSharedPref: AppSharedPref
 
-    var listener: Subject? = null
+    var listener: ListenerRegistry? = null
 
     lateinit var database: AppDatabase
     lateinit var leaderboardRepo: LeaderboardDataSource
@@ -74,10 +74,15 @@ class DailyRankFragment : DailyRankHiltFragment(), Listener {
     var firebaseUser: FirebaseUser? = null
 
     lateinit var scrollview: NestedScrollView
+    @JvmField
     var page = 1
 
     var lastVisibleItem = 0
+    @JvmField
     var visibleCount = 0
+    /** visibleCount when the last page was asked for; a page is asked for only when it grew. */
+    @JvmField
+    var unusedCount = 0
 
     var scores: MutableList<Score> = ArrayList()
 
@@ -85,7 +90,7 @@ class DailyRankFragment : DailyRankHiltFragment(), Listener {
         super.onAttach(context)
         // The host activity's base context must implement Subject. Any other context fails this
         // cast when the fragment attaches.
-        listener = (requireContext() as ContextWrapper).baseContext as Subject
+        listener = (requireContext() as ContextWrapper).baseContext as ListenerRegistry
     }
 
     override fun onCreateView(
@@ -127,8 +132,8 @@ class DailyRankFragment : DailyRankHiltFragment(), Listener {
         return root
     }
 
-    override fun c0() {
-        super.c0()
+    override fun onDestroyView() {
+        super.onDestroyView()
         // This unregisters from the Subject that onViewCreated registered with, so onUpdate is not
         // called once this hook has run.
         listener?.removeListener(this)
@@ -142,12 +147,12 @@ class DailyRankFragment : DailyRankHiltFragment(), Listener {
         // After registering, each onUpdate from the host reloads the ranks from prefs.
         listener?.addListener(this)
         adapter = RankAdapter(requireContext(), "YourDailyRank")
-        firebaseUser = FirebaseAuth.getInstance().f
+        firebaseUser = FirebaseAuth.getInstance().currentUser
         // The adapter receives the signed-in user's id, which stays null when nobody is signed in.
-        adapter.currentUserId = firebaseUser?.f0()
+        adapter.currentUserId = firebaseUser?.uid
         // The list sits inside a NestedScrollView, so it must not scroll on its own
         val lm = object : LinearLayoutManager(context, LinearLayoutManager.VERTICAL, false) {
-            override fun f(): Boolean {
+            override fun canScrollVertically(): Boolean {
                 return false
             }
         }
@@ -163,7 +168,8 @@ class DailyRankFragment : DailyRankHiltFragment(), Listener {
         }, 900)
         scrollview.setOnScrollChangeListener(
             NestedScrollView.OnScrollChangeListener { _, _, _, _, _ ->
-                if ((visibleCount % 20) == 0) {
+                if (unusedCount < visibleCount && visibleCount % 20 == 0) {
+                    unusedCount = visibleCount
                     page++
                     showRanks(page)
                 }
@@ -172,7 +178,7 @@ class DailyRankFragment : DailyRankHiltFragment(), Listener {
     }
 
     fun loadDailyRanks() {
-        val daily = appSharedPref.getDailyRanks()
+        val daily = appSharedPref.getYourDailyRanks().orEmpty()
         // An empty stored string is treated as no participation, and the JSON parse is skipped.
         if (daily.isEmpty()) {
             progressbar.setVisibility(View.GONE)
@@ -201,7 +207,7 @@ class DailyRankFragment : DailyRankHiltFragment(), Listener {
      fun showRanks(page: Int) {
         val scoreRankList =
             Gson().fromJson(
-                appSharedPref.getDailyRanks(),
+                appSharedPref.getYourDailyRanks(),
                 Array<Score>::class.java
             ).toMutableList()
         // This replaces the list filled in loadDailyRanks with a fresh parse, so each page is cut
@@ -237,9 +243,9 @@ class DailyRankFragment : DailyRankHiltFragment(), Listener {
             firstUserLevel.setText("Level ${score.getLevel()}")
             Glide.with(firstUserIcon)
                 .load(score.getImage())
-                .f(R.drawable.ic_avatar)
-                .j(R.drawable.ic_avatar)
-                .e().into(firstUserIcon)
+                .error(R.drawable.ic_avatar)
+                .placeholder(R.drawable.ic_avatar)
+                .dontAnimate().into(firstUserIcon)
         }
         if ((items.size - 1) >= (INITIAL_VALUE + 1)) {
             val score = items[INITIAL_VALUE + 1]
@@ -251,9 +257,9 @@ class DailyRankFragment : DailyRankHiltFragment(), Listener {
             secondUserLevel.setText("Level " + score.getLevel())
             Glide.with(secondUserIcon)
                 .load(score.getImage())
-                .f(R.drawable.ic_avatar)
-                .j(R.drawable.ic_avatar)
-                .e().into(secondUserIcon)
+                .error(R.drawable.ic_avatar)
+                .placeholder(R.drawable.ic_avatar)
+                .dontAnimate().into(secondUserIcon)
         }
         if ((items.size - 1) >= (INITIAL_VALUE + 2)) {
             val score = items[INITIAL_VALUE + 2]
@@ -265,9 +271,9 @@ class DailyRankFragment : DailyRankHiltFragment(), Listener {
             thirdUserLevel.setText("Level " + score.getLevel())
             Glide.with(thirdUserIcon)
                 .load(score.getImage())
-                .f(R.drawable.ic_avatar)
-                .j(R.drawable.ic_avatar)
-                .e().into(thirdUserIcon)
+                .error(R.drawable.ic_avatar)
+                .placeholder(R.drawable.ic_avatar)
+                .dontAnimate().into(thirdUserIcon)
         }
         // Removing through items also drops those three entries from scores, since items is a view
         // over scores. Nothing is lost, because the next call re-reads the full list from prefs.
@@ -281,3 +287,9 @@ class DailyRankFragment : DailyRankHiltFragment(), Listener {
         }
     }
 }
+
+// Score is a Kotlin class; these give the getter form this file reads it with.
+private fun Score.getName() = name
+private fun Score.getDailyScore() = dailyScore
+private fun Score.getLevel() = level
+private fun Score.getImage() = image

@@ -21,11 +21,12 @@ import app.data.prefs.AppSharedPref
 import app.data.repo.LeaderboardDataSource
 import app.data.repo.UserProfileRepository
 import app.ui.main.Listener
-import com.e.quizapp.ui.main.Subject
+import app.ui.main.ListenerRegistry
 import app.domain.query.RankAdapter
 import app.domain.query.RankViewModel
 import app.domain.query.RankViewModelFactory
-import com.e.quizapp.utils.parseScoreOffset4
+import app.ui.rank.weekly.hilt.WeeklyRankHiltFragment
+import app.ads.utils.AdUtils
 import com.google.firebase.auth.FirebaseAuth
 import com.google.firebase.auth.FirebaseUser
 import com.google.gson.Gson
@@ -71,19 +72,22 @@ class WeeklyRankFragment : WeeklyRankHiltFragment(), Listener {
     private lateinit var thirdUserLayout: ConstraintLayout
 
     // ======= State =======
-    private var listener: Subject? = null // callbacks are null-safe
+    private var listener: ListenerRegistry? = null // callbacks are null-safe
     private var firebaseUser: FirebaseUser? = null
     private var weeklyScores = mutableListOf<Score>()
 
-    private var lastCount = 0
-    private var displayedCount = 0
-    private var currentPage = 1
+    @JvmField
+    var lastCount = 0
+    @JvmField
+    var displayedCount = 0
+    @JvmField
+    var currentPage = 1
 
     // ======= Lifecycle =======
     override fun onAttach(context: Context) {
         super.onAttach(context)
         // The fragment's context wraps the hosting Subject
-        listener = (requireContext() as ContextWrapper).baseContext as Subject
+        listener = (requireContext() as ContextWrapper).baseContext as ListenerRegistry
     }
 
     override fun onCreateView(
@@ -166,7 +170,7 @@ class WeeklyRankFragment : WeeklyRankHiltFragment(), Listener {
 
         // Pagination: show the next page when scrolled to the bottom
         scrollView.setOnScrollChangeListener(NestedScrollView.OnScrollChangeListener { v, _, scrollY, _, _ ->
-            if (scrollY >= v.getChildAt(0).measuredHeight - v.measuredHeight && displayedCount < weeklyScores.size) {
+            if (scrollY >= v.getChildAt(0).measuredHeight - v.measuredHeight && lastCount < displayedCount) {
                 lastCount = displayedCount
                 currentPage++
                 showPage(currentPage)
@@ -175,7 +179,7 @@ class WeeklyRankFragment : WeeklyRankHiltFragment(), Listener {
     }
 
     // ======= Rendering =======
-    private fun showPage(page: Int) {
+    fun showPage(page: Int) {
         // Every page reads the stored JSON afresh rather than reusing weeklyScores, and the result
         // replaces weeklyScores.
         val splendid: MutableList<Score> = Gson().fromJson(
@@ -239,8 +243,8 @@ class WeeklyRankFragment : WeeklyRankHiltFragment(), Listener {
         }
     }
 
-    private fun showWeeklyRanks() {
-        val json = sharedPrefs.yourWeeklyRanks
+    fun showWeeklyRanks() {
+        val json = sharedPrefs.yourWeeklyRanks.orEmpty()
         // An empty stored string means there are no weekly ranks, so the parse is skipped and only
         // the no-participation message is shown.
         if (json.isEmpty()) {
@@ -273,3 +277,6 @@ class WeeklyRankFragment : WeeklyRankHiltFragment(), Listener {
         const val START_INDEX = 0
     }
 }
+
+// The weekly points after the yy+week prefix (AdUtils.parseScoreOffset4), in the form this file calls.
+private fun String.parseScoreOffset4() = AdUtils.parseScoreOffset4(this)
