@@ -19,14 +19,17 @@ public class FirebaseUser {
         return account.uid;
     }
 
+    @androidx.annotation.Nullable
     public String getEmail() {
         return account.email;
     }
 
+    @androidx.annotation.Nullable
     public String getDisplayName() {
         return account.displayName;
     }
 
+    @androidx.annotation.Nullable
     public Uri getPhotoUrl() {
         return account.photoUrl == null ? null : Uri.parse(account.photoUrl);
     }

@@ -29,6 +29,10 @@ class AppSharedPref(val context: Context) {
         return preferences.getInt("DailyRankPosition", 0)!!
     }
 
+    var dailyRankPosition: Int
+        @JvmName("dailyRankPositionProperty") get() = getDailyRankPosition()
+        @JvmName("setDailyRankPositionProperty") set(value) = setDailyRankPosition(value)
+
     fun setDailyRankPosition(dailyRankPosition: Int) {
         Log.d(TAG, "setDailyRankPosition: ................................")
         preferences.putInt("DailyRankPosition", dailyRankPosition)
@@ -39,6 +43,10 @@ class AppSharedPref(val context: Context) {
         // Defaults to 0 when no all-time rank has been stored yet.
         return preferences.getInt("AllTimeRankPosition", 0)!!
     }
+
+    var allTimeRankPosition: Int
+        @JvmName("allTimeRankPositionProperty") get() = getAllTimeRankPosition()
+        @JvmName("setAllTimeRankPositionProperty") set(value) = setAllTimeRankPosition(value)
 
     fun setAllTimeRankPosition(allTimeRankPosition: Int) {
         Log.d(TAG, "setAllTimeRankPosition: ..............................")
@@ -175,8 +183,9 @@ class AppSharedPref(val context: Context) {
         return preferences.getInt("RemainingTime", 0)!!
     }
 
-    val remainingTime: Int
+    var remainingTime: Int
         @JvmName("remainingTimeProperty") get() = getRemainingTime()
+        @JvmName("setRemainingTimeProperty") set(value) = setRemainingTime(value)
 
     fun setRemainingTime(remainingTime: Int) {
         preferences.putInt("RemainingTime", remainingTime)

@@ -39,6 +39,9 @@ public final class AppHost {
 
     /** Fresh server side: the Firebase backend from its data file and an empty leaderboard server. */
     public static void startServers() throws Exception {
+        // A device that has been on for a while: the app's 2.2 s tap guards start open.
+        app.ads.utils.TimestampHolder.INSTANCE.setTimestamp(0L);
+        shadowOf(Looper.getMainLooper()).idleFor(10, TimeUnit.SECONDS);
         FirebaseBackend.reset();
         if (serverUrl == null) {
             serverUrl = LeaderboardServer.start(Integer.getInteger("quiz.api.port", 0));

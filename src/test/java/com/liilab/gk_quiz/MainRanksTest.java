@@ -3,7 +3,10 @@ package com.liilab.gk_quiz;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.content.Context;
+import android.net.ConnectivityManager;
 import android.os.Looper;
 import android.widget.TextView;
 
@@ -100,9 +103,9 @@ public class MainRanksTest {
         host.settle(300); // another screen on top, as a quiz is
         FlagHolder.INSTANCE.setFlag(true); // as a played quiz leaves it
         host.current().finish();
-        waitFor(() -> prefs.getAllTimeRankPosition() == 3);
+        waitFor(() -> "3".equals(((TextView) main.findViewById(R.id.labelAllTimeRank)).getText().toString()));
+        assertEquals(3, prefs.getAllTimeRankPosition());
         assertFalse(FlagHolder.INSTANCE.getFlag());
-        assertEquals("3", ((TextView) main.findViewById(R.id.labelAllTimeRank)).getText().toString());
     }
 
     @Test
@@ -122,13 +125,19 @@ public class MainRanksTest {
     }
 
     @Test
-    public void aDueChallengeLostShowsTheSnackbarWithoutPoints() {
-        prefs.setChallengesQueue("[{\"id\":\"c3\",\"win_or_not\":false,\"opponent_name\":\"Cat\",\"expected_result_time\":0}]");
+    public void aLossShowsWithoutPointsAndAWinWaitsWhileOffline() {
+        ConnectivityManager cm = (ConnectivityManager) main.getSystemService(Context.CONNECTIVITY_SERVICE);
+        shadowOf(cm).setActiveNetworkInfo(null);
+        prefs.setChallengesQueue("[{\"id\":\"c3\",\"win_or_not\":false,\"opponent_name\":\"Cat\",\"expected_result_time\":0},"
+                + "{\"id\":\"c4\",\"win_or_not\":true,\"opponent_name\":\"Bot\",\"expected_result_time\":0}]");
         CallbackHolder.callback.run();
         host.settle(300);
         assertTrue(host.describe().contains("You Lost against Cat"));
-        assertEquals("[]", prefs.getChallengesQueue());
-        host.settle(1000);
+        CallbackHolder.callback.run();
+        host.settle(300);
+        assertTrue(host.describe(), host.describe().contains("No Internet Connection Found!"));
+        assertFalse(prefs.getChallengesQueue().contains("c3"));
+        assertTrue(prefs.getChallengesQueue().contains("c4")); // kept for later
         assertEquals(100, FirebaseBackend.getDocument("userInfo", uid).get("points").getAsInt());
     }
 }

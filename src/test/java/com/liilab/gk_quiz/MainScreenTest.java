@@ -6,7 +6,6 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Activity;
 import android.app.Notification;
 import android.app.NotificationManager;
 import android.content.Context;
@@ -49,12 +48,22 @@ public class MainScreenTest {
         main = signedIn(host);
     }
 
-    /** From the app's start, signed in as a guest, on Main. */
+    /** Signed in as a guest on the Login screen, then on Main with the first ranks in. */
     static MainActivity signedIn(AppHost host) {
-        Activity activity = host.signInAsGuest();
-        assertTrue(host.describe(), activity instanceof MainActivity);
-        host.settle(1000);
-        return (MainActivity) activity;
+        host.start(new Intent(AppHost.app(), LoginActivity.class)); // TODO host.signInAsGuest() once Splash leads to Login
+        host.settle(2000);
+        host.click("guest_btn");
+        for (int i = 0; i < 200 && !ranked(host); i++) {
+            host.settle(100);
+        }
+        assertTrue(host.describe(), ranked(host));
+        return (MainActivity) host.current();
+    }
+
+    /** On Main, with the Home card filled and the first rank fetch landed. */
+    private static boolean ranked(AppHost host) {
+        TextView rank = host.current() instanceof MainActivity ? host.current().findViewById(R.id.labelAllTimeRank) : null;
+        return rank != null && !rank.getText().toString().equals("-");
     }
 
     static Fragment shownTab(MainActivity main) {
@@ -137,11 +146,13 @@ public class MainScreenTest {
     }
 
     @Test
-    public void backClosesAnOpenDrawerFirst() {
+    public void backClosesAnOpenDrawerFirst() throws Exception {
         DrawerLayout drawer = main.findViewById(R.id.drawer_layout);
         drawer.openDrawer(GravityCompat.START, false);
         main.onBackPressed();
         host.settle(1000);
+        host.screenshot("main-drawer-closing"); // a drawn frame runs the drawer's close animation
+        host.settle(100);
         assertFalse(drawer.isDrawerOpen(GravityCompat.START));
         assertFalse(main.isFinishing());
         main.onBackPressed();

@@ -4,7 +4,6 @@ import android.content.Context
 import android.net.ConnectivityManager
 import android.view.View
 import android.widget.TextView
-import androidx.core.content.ContextCompat
 import androidx.recyclerview.widget.RecyclerView
 import app.ads.utils.TimestampHolder
 import app.data.prefs.AppSharedPref
@@ -22,12 +21,14 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowMediaPlayer
 import org.robolectric.shadows.ShadowToast
 import java.net.URL
 
 /** Categories tab, playing a quiz and the result screen, from a guest sign-in. */
 @RunWith(RobolectricTestRunner::class)
+@Config(qualifiers = "w411dp-h891dp")
 class QuizPlayTest {
     private val host = AppHost()
     private val ctx get() = AppHost.app()
@@ -40,8 +41,8 @@ class QuizPlayTest {
         AppDatabase.instance?.close()
         AppDatabase.instance = null
         TimestampHolder.timestamp = 0
-        // The host's part: every sound of the app plays for half a second.
-        ShadowMediaPlayer.setMediaInfoProvider { ShadowMediaPlayer.MediaInfo(500, 0) }
+        // The host's part: every sound of the app plays for a second.
+        ShadowMediaPlayer.setMediaInfoProvider { ShadowMediaPlayer.MediaInfo(1000, 0) }
         host.signInAsGuest()
     }
 
@@ -69,8 +70,7 @@ class QuizPlayTest {
 
     private fun button(quiz: PlayQuizActivity, i: Int) = listOf(quiz.btnOption1, quiz.btnOption2, quiz.btnOption3, quiz.btnOption4)[i]
 
-    private fun isDrawn(view: View, drawable: Int) =
-        view.background.constantState == ContextCompat.getDrawable(ctx, drawable)!!.constantState
+    private fun isDrawn(view: View, drawable: Int) = shadowOf(view.background).createdFromResId == drawable
 
     private fun points() = runBlocking { db.challengeStatisticsDao().getUserProfile(uid)!!.points }
 

@@ -51,9 +51,9 @@ class RankPositionTest {
         info(110, 110, 10)
         store(score("a", 900, 2000), score("b", 500, 1100))
         // 100 users below a board of 10: all-time 100..1100 (step 10), daily 0..500 (step 5)
-        assertEquals(100 - 200 / 10 + 10, pref.allTimeRankPosition)
-        assertEquals(100 - 40 / 5 + 10, pref.dailyRankPosition)
-        assertTrue(pref.yourRank.contains("\"all_time_score\":300"))
+        assertEquals(90, pref.allTimeRankPosition) // 100 - (300 - 100) / 10 + 10
+        assertEquals(102, pref.dailyRankPosition) // 100 - 40 / 5 + 10
+        assertTrue(pref.yourRank!!.contains("\"all_time_score\":300"))
 
         info(5, 110, 10) // fewer players today than the board holds: not ranked today
         store(score("a", 900, 2000), score("b", 500, 1100))

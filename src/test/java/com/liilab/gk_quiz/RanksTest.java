@@ -133,6 +133,11 @@ public class RanksTest {
         assertEquals("Level 2", text(allTime, R.id.firstUserLevel));
         assertEquals("Bob 1200, Ann 900, Cat 400, | 4 Guest User 100*", board(tab(ranks, 1)));
         assertEquals("Ann 500, Bob 300, Dan 200, | 4 Guest User 100*", board(tab(ranks, 2)));
+
+        put("Eve", today(900), week(100), 9000); // a new board, announced by Main
+        main.fetchDailyRanks();
+        host.settle(1000);
+        assertEquals("Eve 900, Ann 500, Bob 300, | 4 Dan 200 5 Guest User 100*", board(tab(ranks, 2)));
     }
 
     @Test

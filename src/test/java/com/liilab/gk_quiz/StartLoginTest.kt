@@ -3,6 +3,7 @@ package com.liilab.gk_quiz
 import android.app.Activity
 import android.content.DialogInterface
 import android.content.Intent
+import android.os.Looper
 import androidx.appcompat.app.AlertDialog
 import app.ads.utils.TimestampHolder
 import app.data.prefs.AppSharedPref
@@ -24,6 +25,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowToast
 import java.net.URL
+import java.time.Duration
 
 /** Start, splash and login (issue 5), each from the app's launcher. */
 @RunWith(RobolectricTestRunner::class)
@@ -36,12 +38,22 @@ class StartLoginTest {
         AppDatabase.instance?.close()
         AppDatabase.instance = null
         TimestampHolder.timestamp = 0
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(10)) // a device up for a while
     }
+
+    /** Lets time pass until Main shows (background work is real-time), at most 20 s of app time. */
+    private fun AppHost.untilMain(): Activity {
+        repeat(40) { if (current() !is MainActivity) settle(500) }
+        return current()
+    }
+
+    /** Guest sign-in from the launcher. */
+    private fun guest(start: AppHost = host): Activity = start.also { it.signInAsGuest() }.untilMain()
 
     private fun uid() = FirebaseAuth.getInstance().currentUser!!.uid
 
     /** A later start of the app (same device and accounts), settled. */
-    private fun restart(): AppHost = AppHost().also { it.launch(); it.settle(2000) }
+    private fun restart(): AppHost = AppHost().also { it.launch(); it.untilMain() }
 
     private fun googleSignIn(result: Intent): Activity {
         host.launch()
@@ -49,7 +61,7 @@ class StartLoginTest {
         val login = host.current() as LoginActivity
         host.click("google_btn")
         shadowOf(login).receiveResult(login.googleSignInClient.signInIntent, Activity.RESULT_OK, result)
-        host.settle(3000)
+        host.settle(500)
         return host.current()
     }
 
@@ -64,7 +76,7 @@ class StartLoginTest {
 
     @Test
     fun guestSignInCreatesProfileAndOpensMain() {
-        assertTrue(host.signInAsGuest() is MainActivity)
+        assertTrue(guest() is MainActivity)
         val uid = uid()
         assertEquals(100, FirebaseBackend.getDocument("userInfo", uid)!!.get("points").asInt)
         val local = runBlocking { AppDatabase.getInstance(AppHost.app()).challengeStatisticsDao().getUserProfile(uid) }
@@ -75,10 +87,10 @@ class StartLoginTest {
 
     @Test
     fun sameDeviceSignsInAgainToTheSameAccount() {
-        host.signInAsGuest()
+        guest()
         val uid = uid()
         FirebaseAuth.getInstance().signOut()
-        assertTrue(AppHost().signInAsGuest() is MainActivity)
+        assertTrue(guest(AppHost()) is MainActivity)
         assertEquals(uid, uid())
     }
 
@@ -86,7 +98,9 @@ class StartLoginTest {
     fun googleSignInWithAccountOpensMain() {
         val result = Intent().putExtra(GoogleSignIn.EXTRA_ID_TOKEN, "token-ana")
             .putExtra(GoogleSignIn.EXTRA_EMAIL, "ana@example.com").putExtra(GoogleSignIn.EXTRA_DISPLAY_NAME, "Ana")
-        assertTrue(googleSignIn(result) is MainActivity)
+            .putExtra(GoogleSignIn.EXTRA_PHOTO_URL, "https://img.example/ana.png")
+        googleSignIn(result)
+        assertTrue(host.untilMain() is MainActivity)
         assertEquals("Ana", FirebaseBackend.getDocument("userInfo", uid())!!.get("name").asString)
     }
 
@@ -98,7 +112,7 @@ class StartLoginTest {
 
     @Test
     fun remoteVersion14ShowsUpdateDialogOnTheFollowingStart() {
-        host.signInAsGuest()
+        guest()
         FirebaseBackend.putRemoteConfig("version", "14")
         assertTrue(restart().current() is MainActivity) // reads the active value, then activates 14
         for (button in listOf(DialogInterface.BUTTON_POSITIVE, DialogInterface.BUTTON_NEGATIVE)) {
@@ -113,7 +127,7 @@ class StartLoginTest {
 
     @Test
     fun remoteVersion13OpensMain() {
-        host.signInAsGuest()
+        guest()
         restart()
         assertTrue(restart().current() is MainActivity)
         assertEquals(13, AppSharedPref(AppHost.app()).preferences.getInt("VCode", 0))

@@ -16,6 +16,8 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.e.quizapp.data.model.Challenges;
 import com.e.quizapp.ui.dualPlay.challengesResult.ChallengesResultActivity;
 import com.e.quizapp.ui.dualPlay.headToHead.HeadToHeadActivity;
+import com.e.quizapp.ui.login.LoginActivity;
+import com.e.quizapp.ui.main.MainActivity;
 import com.google.firebase.auth.FirebaseAuth;
 import com.google.gson.Gson;
 import com.liilab.gk_quiz.AppHost;
@@ -26,7 +28,8 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-import java.io.InputStream;
+import java.io.File;
+import java.nio.file.Files;
 import java.io.OutputStream;
 import java.net.HttpURLConnection;
 import java.net.URL;
@@ -42,7 +45,12 @@ public class ChallengesTest {
     @Before
     public void setUp() throws Exception {
         AppHost.startServers();
-        host.signInAsGuest();
+        host.start(new Intent(AppHost.app(), LoginActivity.class)); // TODO host.signInAsGuest() once Splash leads to Login
+        host.settle(2000);
+        host.click("guest_btn");
+        for (int i = 0; i < 40 && !(host.current() instanceof MainActivity); i++) {
+            host.settle(500);
+        }
         String uid = FirebaseAuth.getInstance().getCurrentUser().getUid();
         put(challenge("c-won", uid, "Rafi", true, 1200, 900));
         put(challenge("c-pending", uid, "Mina", false, 800, 700));
@@ -92,9 +100,8 @@ public class ChallengesTest {
         assertEquals(Intent.ACTION_SEND, send.getAction());
         Uri uri = send.getParcelableExtra(Intent.EXTRA_STREAM);
         assertEquals("content://com.liilab.gk_quiz.fileprovider", uri.getScheme() + "://" + uri.getAuthority());
-        try (InputStream in = result.getContentResolver().openInputStream(uri)) {
-            assertEquals(0xFF, in.read()); // JPEG
-        }
+        File file = new File(result.getCacheDir(), uri.getLastPathSegment()); // file_paths.xml: cache-path "."
+        assertTrue(uri.toString(), file.length() > 0 && Files.readAllBytes(file.toPath())[0] == (byte) 0xFF); // JPEG
         host.click("btnResultClose");
         assertTrue(host.current() instanceof ChallengesActivity);
     }

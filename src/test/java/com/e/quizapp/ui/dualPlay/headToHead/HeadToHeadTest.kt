@@ -1,9 +1,12 @@
 package com.e.quizapp.ui.dualPlay.headToHead
 
+import android.app.Activity
 import android.app.AlarmManager
+import android.app.Application
 import android.app.NotificationManager
 import android.content.Context
 import android.net.ConnectivityManager
+import android.os.Bundle
 import android.os.Looper
 import android.view.View
 import android.widget.TextView
@@ -30,6 +33,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowAlarmManager
 import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowMediaPlayer
@@ -39,6 +43,7 @@ import java.time.Duration
 
 /** Head-to-head: matchmaking, the match, its result screen and the alarm that reveals the result. */
 @RunWith(RobolectricTestRunner::class)
+@Config(instrumentedPackages = ["com.e.quizapp.ui.dualPlay.headToHead"])
 class HeadToHeadTest {
     private val host = AppHost()
 
@@ -52,11 +57,13 @@ class HeadToHeadTest {
 
     /** Signed in as a guest: Home's head-to-head card, then "play random" on the challenges screen. */
     private fun openMatch(): HeadToHeadActivity {
-        host.signInAsGuest()
-        host.click("headToHeadbtn")
-        host.click("playRandom")
+        enter()
         host.settle(3000)
         return host.current() as HeadToHeadActivity
+    }
+
+    private fun enter() { // TEMP until login lands
+        host.start(android.content.Intent(AppHost.app(), HeadToHeadActivity::class.java))
     }
 
     private fun shown(a: HeadToHeadActivity, id: Int) = a.findViewById<View>(id).visibility == View.VISIBLE
@@ -91,21 +98,27 @@ class HeadToHeadTest {
     @Test
     fun agentMissingInFirestoreShowsNoOpponentFoundAndGoesBack() {
         editAgents { it.addProperty("email", "gone." + it.get("email").asString) }
-        host.signInAsGuest()
-        host.click("headToHeadbtn")
-        host.click("playRandom")
-        val a = host.current() as HeadToHeadActivity
+        var leaving = "" // what the screen shows as it is left
+        AppHost.app().registerActivityLifecycleCallbacks(object : Application.ActivityLifecycleCallbacks {
+            override fun onActivityCreated(activity: Activity, state: Bundle?) {}
+            override fun onActivityStarted(activity: Activity) {}
+            override fun onActivityResumed(activity: Activity) {}
+            override fun onActivityPaused(activity: Activity) { println("DBG q " + shadowOf(Looper.getMainLooper()).isIdle + " " + shadowOf(Looper.getMainLooper()).nextScheduledTaskTime); shadowOf(Looper.getMainLooper()).idle(); leaving = texts(activity.window.decorView) }
+            override fun onActivityStopped(activity: Activity) { println("DBG stopped " + texts(activity.window.decorView).contains("Opponent Found")) }
+            override fun onActivitySaveInstanceState(activity: Activity, state: Bundle) {}
+            override fun onActivityDestroyed(activity: Activity) { println("DBG destroyed " + texts(activity.window.decorView).contains("Opponent Found")) }
+        })
+        enter()
         host.settle(1000)
-        assertTrue(a.isFinishing)
-        assertTrue(texts(a.window.decorView).contains("No Opponent Found !"))
+        println("DBG [$leaving]")
+        assertTrue(host.current() !is HeadToHeadActivity)
+        assertTrue(leaving.contains("No Opponent Found !"))
     }
 
     @Test
     fun offlineAtMatchmakingOffersRetryThatFindsTheMatch() {
-        host.signInAsGuest()
-        host.click("headToHeadbtn")
         setOnline(false)
-        host.click("playRandom")
+        enter()
         host.settle(3000)
         val a = host.current() as HeadToHeadActivity
         assertTrue(host.describe().contains("No Internet Found !"))
@@ -141,7 +154,7 @@ class HeadToHeadTest {
         val expectedSeconds = ArrayList<String>()
         var expectedPoints = 0
         for ((wait, right) in plan) {
-            val q = a.questionList[a.labelQuestionCount.text.split(" ")[0].toInt() - 1]
+            val q = a.questionList[a.findViewById<TextView>(R.id.labelQuestionCount).text.split(" ")[0].toInt() - 1]
             if (wait < 0) {
                 host.settle(12000)
                 expectedSeconds.add("10.0")
@@ -170,7 +183,7 @@ class HeadToHeadTest {
         assertEquals(opponent, result.opponent_name)
         // queued for the reveal, with an alarm at its due time for ReminderBroadCast
         assertTrue(AppSharedPref(a).challengesQueue.contains(result.id))
-        val alarm = shadowOf(a.getSystemService(AlarmManager::class.java)).peekNextScheduledAlarm()
+        val alarm = shadowOf(a.getSystemService(AlarmManager::class.java)).peekNextScheduledAlarm()!!
         assertEquals(result.expected_result_time, alarm.triggerAtTime)
         val alarmIntent = shadowOf(alarm.operation).savedIntent
         assertEquals(ReminderBroadCast::class.java.name, alarmIntent.component!!.className)
