@@ -17,7 +17,7 @@ public class AppRun {
         AppHost.startServers();
         AppHost host = new AppHost();
         host.launch();
-        host.settle(Long.getLong("settle.ms", 2500L));
+        host.settle(Long.getLong("settle.ms", 5000L));
         show(host, 0);
         String clicks = System.getProperty("clicks", "");
         int step = 1;
@@ -27,7 +27,7 @@ public class AppRun {
             }
             System.out.println("> click " + id.trim());
             host.click(id.trim());
-            host.settle(Long.getLong("settle.ms", 2500L));
+            host.settle(Long.getLong("settle.ms", 5000L));
             show(host, step++);
         }
     }
