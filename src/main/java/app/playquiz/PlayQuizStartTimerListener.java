@@ -29,7 +29,7 @@ public final class PlayQuizStartTimerListener implements MediaPlayer.OnCompletio
         activity.releaseMediaPlayer();
         activity.playCountdownSound();
         PlayQuizActivity timerActivity = activity;
-        // The timer is started with the activity's quizTimeMillis and kept in questionTimer.
+        // The timer is started with the activity's quizTimeMillis and kept in prepareTimer.
         timerActivity.setQuestionTimer(new LabelCountDownTimer(timerActivity, timerActivity.getQuizTimeMillis()).start());
     }
 }

@@ -1,6 +1,8 @@
 package app.data.repo
 
+import androidx.lifecycle.LiveData
 import com.e.quizapp.data.db.AppDatabase
+import com.e.quizapp.data.model.Category
 import com.e.quizapp.data.model.UserProfile
 
 import app.data.local.db.QuestionsBankLocalSource
@@ -24,6 +26,11 @@ class UserProfileRepository(appDatabase: AppDatabase) {
     suspend fun getCurrentUserProfile(): UserProfile? {
         return profileLocalSource.getCurrentUserProfile()
     }
+
+    /**
+     * The top-level categories, updated as the table changes.
+     */
+    fun getAllCategoryFromDB(): LiveData<List<Category>> = database.categoryDao().observeCategories(null)
 
     suspend fun saveUserProfile(userProfile: UserProfile) {
         profileLocalSource.storeUserInfo(userProfile)

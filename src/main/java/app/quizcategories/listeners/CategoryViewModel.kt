@@ -19,7 +19,7 @@ import androidx.lifecycle.MutableLiveData
 class CategoryViewModel(questionsBankRepo: UserProfileRepository, context: Context) : ViewModel() {
 
     private val repository = questionsBankRepo
-    val categories: LiveData<List<Category>> = repository.database.categoryDao().observeCategories(null)
+    val categories: LiveData<List<Category>> = repository.getAllCategoryFromDB()
     val resultLiveData = MutableLiveData<Event<List<Category>>>()
 
 }

@@ -24,7 +24,7 @@ public final class MatchFoundClickListener implements View.OnClickListener {
         ((AppBarLayout) activity.findViewById(R.id.dualAppBarLayout)).setVisibility(0);
         activity.setStatusBarColor(R.color.headToHead);
         long remainingTime = activity.remainingTime;
-        activity.questionTimer = new ResultCountdownTimer(activity, remainingTime).start();
-        activity.isMatchRunning = true;
+        activity.countDownTimer = new ResultCountdownTimer(activity, remainingTime).start();
+        activity.isQuizStarted = true;
     }
 }

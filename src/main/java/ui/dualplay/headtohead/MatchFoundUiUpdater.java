@@ -86,7 +86,7 @@ public final class MatchFoundUiUpdater implements Runnable {
         // Throws NullPointerException when there is no stored challenge or no opponent email, so
         // loadOpponent never gets null.
         Objects.requireNonNull(opponentEmail);
-        r.viewModel.findOpponent(opponentEmail, false);
+        r.viewModel.loadOpponent(opponentEmail, false);
     }
     public MatchFoundUiUpdater(HeadToHeadActivity activity)  { this.activity = activity; }
 }

@@ -23,7 +23,9 @@ import java.util.concurrent.TimeUnit;
 
 import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowChoreographer;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowMediaPlayer;
 
 import firebase.backend.FirebaseBackend;
 import leaderboard.server.LeaderboardServer;
@@ -42,6 +44,9 @@ public final class AppHost {
         // A device that has been on for a while: the app's 2.2 s tap guards start open.
         app.ads.utils.TimestampHolder.INSTANCE.setTimestamp(0L);
         shadowOf(Looper.getMainLooper()).idleFor(10, TimeUnit.SECONDS);
+        // The device plays every sound for a second; frames run only as the host lets time pass.
+        ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(1000, 0));
+        ShadowChoreographer.setPaused(true);
         FirebaseBackend.reset();
         if (serverUrl == null) {
             serverUrl = LeaderboardServer.start(Integer.getInteger("quiz.api.port", 0));

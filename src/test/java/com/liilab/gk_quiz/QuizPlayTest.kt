@@ -5,9 +5,9 @@ import android.net.ConnectivityManager
 import android.view.View
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
-import app.ads.utils.TimestampHolder
 import app.data.prefs.AppSharedPref
 import com.e.quizapp.data.db.AppDatabase
+import com.e.quizapp.ui.main.MainActivity
 import com.e.quizapp.ui.playquiz.PlayQuizActivity
 import com.e.quizapp.ui.quizResult.QuizResultActivity
 import com.google.firebase.auth.FirebaseAuth
@@ -22,6 +22,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
+import org.robolectric.shadows.ShadowChoreographer
 import org.robolectric.shadows.ShadowMediaPlayer
 import org.robolectric.shadows.ShadowToast
 import java.net.URL
@@ -40,10 +41,12 @@ class QuizPlayTest {
         AppHost.startServers()
         AppDatabase.instance?.close()
         AppDatabase.instance = null
-        TimestampHolder.timestamp = 0
-        // The host's part: every sound of the app plays for a second.
+        // The host's part: every sound of the app plays for a second; animation frames run only
+        // as the clock moves (else the ripple's animation moves the clock on its own).
         ShadowMediaPlayer.setMediaInfoProvider { ShadowMediaPlayer.MediaInfo(1000, 0) }
+        ShadowChoreographer.setPaused(true)
         host.signInAsGuest()
+        repeat(20) { if (host.current() !is MainActivity) host.settle(500) } // sign-in work on a busy machine
     }
 
     private fun text(id: Int) = host.current().findViewById<TextView>(id).text.toString()

@@ -112,7 +112,7 @@ class HeadToHeadActivity : HeadToHeadBaseActivity(), View.OnClickListener {
     lateinit var adView: AdView
     var isAdLoaded = false
 
-    @JvmField var questionTimer: CountDownTimer? = null
+    private var questionTimer: CountDownTimer? = null
     private var opponentTimer: CountDownTimer? = null
     var countDownMillis: Long = 0
     var matchTimeLeft: Long = 0
@@ -134,7 +134,7 @@ class HeadToHeadActivity : HeadToHeadBaseActivity(), View.OnClickListener {
     private var opponent: AgentUser? = null
     var questionStartTime: Long = 0
     var answerTime: Long = 0
-    @JvmField var isMatchRunning: Boolean = false
+    private val isMatchRunning: Boolean get() = isQuizStarted
     private lateinit var adRequest: AdRequest
     var interstitialAd: InterstitialAd? = null
     val progressDialog = ProgressDialogHelper()
@@ -144,6 +144,9 @@ class HeadToHeadActivity : HeadToHeadBaseActivity(), View.OnClickListener {
     // Length of the countdown between the VS screen and the first question (ResultCountdownTimer)
     @JvmField var remainingTime: Long = 3000L
     @JvmField var initialLayoutComplete = false
+    @JvmField var countDownTimer: CountDownTimer? = null
+    @JvmField var isQuizStarted = false
+    val quizAppBarLayout: AppBarLayout get() = dualAppBarLayout
     fun startMatch() = animateMatchFound()
     fun prepareRound() = playCountdownSound()
     fun cleanUp() = cancelTimers()
@@ -269,7 +272,15 @@ class HeadToHeadActivity : HeadToHeadBaseActivity(), View.OnClickListener {
                     }
 
                     mediaPlayer?.start()
-                    mediaPlayer?.setOnCompletionListener(RoundCompletionListener(this))
+                    // In release builds the next question comes by RoundCompletionListener
+                    mediaPlayer?.setOnCompletionListener {
+                        if (!BuildConfig.DEBUG) {
+                            RoundCompletionListener(this).onCompletion(it)
+                        } else {
+                            Handler(Looper.getMainLooper())
+                                .postDelayed({ showNextQuestion() }, 1000L)
+                        }
+                    }
                 } else {
                     Handler(Looper.getMainLooper())
                         .postDelayed({ showNextQuestion() }, 1000L)
@@ -414,7 +425,7 @@ class HeadToHeadActivity : HeadToHeadBaseActivity(), View.OnClickListener {
                 opponent?.user_name
             ImageLoader.loadAvatar(findViewById<View>(R.id.contentMatchFound).findViewById<CircleImageView>(R.id.contentOpponentIcon), opponent?.avatar)
             opponent?.country_flag
-            ImageLoader.loadFlag(findViewById<View>(R.id.contentMatchFound).findViewById<CircleImageView>(R.id.contentOpponentFlagIcon))
+            ImageLoader.loadAvatarResource(findViewById<View>(R.id.contentMatchFound).findViewById<CircleImageView>(R.id.contentOpponentFlagIcon))
 
 
             // A two second pause keeps the searching screen visible before showing the match or
@@ -497,14 +508,14 @@ class HeadToHeadActivity : HeadToHeadBaseActivity(), View.OnClickListener {
 
 
         var gson = Gson()
-        var score: Array<Score>? =
-            gson.fromJson(appSharedPref.getYourAllTimeRanks(), Array<Score>::class.java)
+        var score: Score? =
+            gson.fromJson(appSharedPref.getYourRank(), Score::class.java)
 
         gson = Gson()
-        score = gson.fromJson(appSharedPref.getYourWeeklyRanks(), Array<Score>::class.java)
+        score = gson.fromJson(appSharedPref.getYourRank(), Score::class.java)
 
         gson = Gson()
-        score = gson.fromJson(appSharedPref.getYourDailyRanks(), Array<Score>::class.java)
+        score = gson.fromJson(appSharedPref.getYourRank(), Score::class.java)
 
 
         viewModel.userInfo.observe(this, EventObserver {
@@ -521,7 +532,7 @@ class HeadToHeadActivity : HeadToHeadBaseActivity(), View.OnClickListener {
             findViewById<View>(R.id.contentMatchFound).findViewById<TextView>(R.id.labelUserName).text =
                 userProfile?.name
             ImageLoader.loadAvatar(findViewById<View>(R.id.contentMatchFound).findViewById<CircleImageView>(R.id.contenUserIcon), userProfile?.image)
-            ImageLoader.loadFlag(findViewById<View>(R.id.contentMatchFound).findViewById<CircleImageView>(R.id.contentUserFlagIcon))
+            ImageLoader.loadAvatarResource(findViewById<View>(R.id.contentMatchFound).findViewById<CircleImageView>(R.id.contentUserFlagIcon))
 
 
         })
@@ -529,7 +540,7 @@ class HeadToHeadActivity : HeadToHeadBaseActivity(), View.OnClickListener {
         viewModel.fetchUserInfo()
 
         viewModel.challengeUpdated.observe(this, EventObserver {
-            progressDialog.dismissProgressDialog()
+            progressDialog.dismiss()
             startActivity(Intent(this, DualQuizResultActivity::class.java))
             finish()
             showInterstitialAd(Unit)
@@ -668,7 +679,7 @@ class HeadToHeadActivity : HeadToHeadBaseActivity(), View.OnClickListener {
 
             // Finishing the match needs network; otherwise an indefinite snackbar offers a retry.
             if (AdUtils.isNetworkAvailable(this)) {
-                progressDialog.showProgressDialog(this, null)
+                progressDialog.show(this, null)
                 finishMatch()
             } else {
                 val snackMessage = "No Internet Found ! "
@@ -838,7 +849,7 @@ class HeadToHeadActivity : HeadToHeadBaseActivity(), View.OnClickListener {
         appSharedPref.id = 0
         appSharedPref.point = 0
 
-        progressDialog.dismissProgressDialog()
+        progressDialog.dismiss()
         // Result screen is opened and this activity finished before the interstitial is shown.
         startActivity(Intent(this, DualQuizResultActivity::class.java))
         finish()
@@ -873,6 +884,7 @@ class HeadToHeadActivity : HeadToHeadBaseActivity(), View.OnClickListener {
      */
     fun cancelTimers() {
         questionTimer?.cancel()
+        countDownTimer?.cancel()
         opponentTimer?.cancel()
     }
 
@@ -1050,3 +1062,8 @@ class HeadToHeadActivity : HeadToHeadBaseActivity(), View.OnClickListener {
 
 // Challenges declares its id and answer lists as List; they are built as mutable lists (defaults and Gson)
 private fun <T> List<T>.add(element: T) = (this as MutableList<T>).add(element)
+
+// Forms this screen calls that the helpers declare under other names
+private fun ImageLoader.loadAvatarResource(imageView: ImageView) = loadFlag(imageView)
+private fun ProgressDialogHelper.show(context: Context, title: CharSequence?) = showProgressDialog(context, title)
+private fun ProgressDialogHelper.dismiss() = dismissProgressDialog()

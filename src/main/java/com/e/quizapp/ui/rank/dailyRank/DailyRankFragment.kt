@@ -236,13 +236,13 @@ class DailyRankFragment : DailyRankHiltFragment(), Listener {
         if ((items.size - 1) >= INITIAL_VALUE) {
             val score = items[INITIAL_VALUE]
             firstUserLayout.setVisibility(View.VISIBLE)
-            firstUsername.setText(score.getName())
+            firstUsername.setText(score.name)
             firstUserPoint.setText(
-                AdUtils.parseScoreOffset6(score.getDailyScore()).toString()
+                AdUtils.parseScoreOffset6(score.dailyScore).toString()
             )
-            firstUserLevel.setText("Level ${score.getLevel()}")
+            firstUserLevel.setText("Level ${score.level}")
             Glide.with(firstUserIcon)
-                .load(score.getImage())
+                .load(score.image)
                 .error(R.drawable.ic_avatar)
                 .placeholder(R.drawable.ic_avatar)
                 .dontAnimate().into(firstUserIcon)
@@ -250,13 +250,13 @@ class DailyRankFragment : DailyRankHiltFragment(), Listener {
         if ((items.size - 1) >= (INITIAL_VALUE + 1)) {
             val score = items[INITIAL_VALUE + 1]
             secondUserLayout.setVisibility(View.VISIBLE)
-            secondUserName.setText(score.getName())
+            secondUserName.setText(score.name)
             secondUserPoints.setText(
-                AdUtils.parseScoreOffset6(score.getDailyScore()).toString()
+                AdUtils.parseScoreOffset6(score.dailyScore).toString()
             )
-            secondUserLevel.setText("Level " + score.getLevel())
+            secondUserLevel.setText("Level " + score.level)
             Glide.with(secondUserIcon)
-                .load(score.getImage())
+                .load(score.image)
                 .error(R.drawable.ic_avatar)
                 .placeholder(R.drawable.ic_avatar)
                 .dontAnimate().into(secondUserIcon)
@@ -264,13 +264,13 @@ class DailyRankFragment : DailyRankHiltFragment(), Listener {
         if ((items.size - 1) >= (INITIAL_VALUE + 2)) {
             val score = items[INITIAL_VALUE + 2]
             thirdUserLayout.setVisibility(View.VISIBLE)
-            thirdUserName.setText(score.getName())
+            thirdUserName.setText(score.name)
             thirdUserPoints.setText(
-                AdUtils.parseScoreOffset6(score.getDailyScore()).toString()
+                AdUtils.parseScoreOffset6(score.dailyScore).toString()
             )
-            thirdUserLevel.setText("Level " + score.getLevel())
+            thirdUserLevel.setText("Level " + score.level)
             Glide.with(thirdUserIcon)
-                .load(score.getImage())
+                .load(score.image)
                 .error(R.drawable.ic_avatar)
                 .placeholder(R.drawable.ic_avatar)
                 .dontAnimate().into(thirdUserIcon)
@@ -288,8 +288,3 @@ class DailyRankFragment : DailyRankHiltFragment(), Listener {
     }
 }
 
-// Score is a Kotlin class; these give the getter form this file reads it with.
-private fun Score.getName() = name
-private fun Score.getDailyScore() = dailyScore
-private fun Score.getLevel() = level
-private fun Score.getImage() = image

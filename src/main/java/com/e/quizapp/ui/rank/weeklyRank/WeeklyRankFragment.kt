@@ -207,7 +207,7 @@ class WeeklyRankFragment : WeeklyRankHiltFragment(), Listener {
             val first = topElements[0]
             firstUserLayout.visibility = View.VISIBLE
             firstUsername.text = first.name
-            firstUserPoints.text = first.weeklyScore.parseScoreOffset4().toString()
+            firstUserPoints.text = AdUtils.parseScoreOffset4(first.weeklyScore).toString()
             firstUserLevel.text = "Level " + first.level
             Glide.with(firstUserIcon).load(first.image).placeholder(R.drawable.ic_avatar).error(R.drawable.ic_avatar).dontAnimate().into(firstUserIcon)
         }
@@ -217,7 +217,7 @@ class WeeklyRankFragment : WeeklyRankHiltFragment(), Listener {
             val second = topElements[1]
             secondUserLayout.visibility = View.VISIBLE
             secondUserName.text = second.name
-            secondUserPoints.text = second.weeklyScore.parseScoreOffset4().toString()
+            secondUserPoints.text = AdUtils.parseScoreOffset4(second.weeklyScore).toString()
             secondUserLevel.text = "Level " + second.level
             Glide.with(secondUserIcon).load(second.image).placeholder(R.drawable.ic_avatar).error(R.drawable.ic_avatar).dontAnimate().into(secondUserIcon)
         }
@@ -227,7 +227,7 @@ class WeeklyRankFragment : WeeklyRankHiltFragment(), Listener {
             val third = topElements[2]
             thirdUserLayout.visibility = View.VISIBLE
             thirdUserName.text = third.name
-            thirdUserPoints.text = third.weeklyScore.parseScoreOffset4().toString()
+            thirdUserPoints.text = AdUtils.parseScoreOffset4(third.weeklyScore).toString()
             thirdUserLevel.text = "Level " + third.level
             Glide.with(thirdUserIcon).load(third.image).placeholder(R.drawable.ic_avatar).error(R.drawable.ic_avatar).dontAnimate().into(thirdUserIcon)
         }
@@ -278,5 +278,3 @@ class WeeklyRankFragment : WeeklyRankHiltFragment(), Listener {
     }
 }
 
-// The weekly points after the yy+week prefix (AdUtils.parseScoreOffset4), in the form this file calls.
-private fun String.parseScoreOffset4() = AdUtils.parseScoreOffset4(this)

@@ -9,6 +9,7 @@ import android.net.ConnectivityManager
 import android.os.Bundle
 import android.os.Looper
 import android.view.View
+import android.view.ViewGroup
 import android.widget.TextView
 import app.ads.utils.PointsUtils
 import app.ads.utils.TimestampHolder
@@ -20,6 +21,7 @@ import com.e.quizapp.common.ReminderBroadCast
 import com.e.quizapp.data.model.AgentUser
 import com.e.quizapp.data.model.Challenges
 import com.e.quizapp.ui.dualPlay.DualQuizResultActivity
+import com.e.quizapp.ui.main.MainActivity
 import com.google.gson.Gson
 import com.google.gson.JsonObject
 import com.liilab.gk_quiz.AppHost
@@ -43,6 +45,7 @@ import java.time.Duration
 
 /** Head-to-head: matchmaking, the match, its result screen and the alarm that reveals the result. */
 @RunWith(RobolectricTestRunner::class)
+// The screen's System.currentTimeMillis (answer seconds, due time) follows the host's clock, as on a device
 @Config(instrumentedPackages = ["com.e.quizapp.ui.dualPlay.headToHead"])
 class HeadToHeadTest {
     private val host = AppHost()
@@ -62,8 +65,10 @@ class HeadToHeadTest {
         return host.current() as HeadToHeadActivity
     }
 
-    private fun enter() { // TEMP until login lands
-        host.start(android.content.Intent(AppHost.app(), HeadToHeadActivity::class.java))
+    private fun enter() {
+        host.signInAsGuest()
+        host.click("headToHeadbtn")
+        host.click("playRandom")
     }
 
     private fun shown(a: HeadToHeadActivity, id: Int) = a.findViewById<View>(id).visibility == View.VISIBLE
@@ -98,27 +103,33 @@ class HeadToHeadTest {
     @Test
     fun agentMissingInFirestoreShowsNoOpponentFoundAndGoesBack() {
         editAgents { it.addProperty("email", "gone." + it.get("email").asString) }
-        var leaving = "" // what the screen shows as it is left
+        var shown = "" // what the screen adds on top before it closes (the snackbar)
         AppHost.app().registerActivityLifecycleCallbacks(object : Application.ActivityLifecycleCallbacks {
             override fun onActivityCreated(activity: Activity, state: Bundle?) {}
-            override fun onActivityStarted(activity: Activity) {}
+            override fun onActivityStarted(activity: Activity) {
+                activity.findViewById<ViewGroup>(android.R.id.content).setOnHierarchyChangeListener(object : ViewGroup.OnHierarchyChangeListener {
+                    override fun onChildViewAdded(parent: View, child: View) { shown += texts(child) }
+                    override fun onChildViewRemoved(parent: View, child: View) {}
+                })
+            }
             override fun onActivityResumed(activity: Activity) {}
-            override fun onActivityPaused(activity: Activity) { println("DBG q " + shadowOf(Looper.getMainLooper()).isIdle + " " + shadowOf(Looper.getMainLooper()).nextScheduledTaskTime); shadowOf(Looper.getMainLooper()).idle(); leaving = texts(activity.window.decorView) }
-            override fun onActivityStopped(activity: Activity) { println("DBG stopped " + texts(activity.window.decorView).contains("Opponent Found")) }
+            override fun onActivityPaused(activity: Activity) {}
+            override fun onActivityStopped(activity: Activity) {}
             override fun onActivitySaveInstanceState(activity: Activity, state: Bundle) {}
-            override fun onActivityDestroyed(activity: Activity) { println("DBG destroyed " + texts(activity.window.decorView).contains("Opponent Found")) }
+            override fun onActivityDestroyed(activity: Activity) {}
         })
         enter()
         host.settle(1000)
-        println("DBG [$leaving]")
         assertTrue(host.current() !is HeadToHeadActivity)
-        assertTrue(leaving.contains("No Opponent Found !"))
+        assertTrue(shown.contains("No Opponent Found !"))
     }
 
     @Test
     fun offlineAtMatchmakingOffersRetryThatFindsTheMatch() {
+        host.signInAsGuest()
+        host.click("headToHeadbtn")
         setOnline(false)
-        enter()
+        host.click("playRandom")
         host.settle(3000)
         val a = host.current() as HeadToHeadActivity
         assertTrue(host.describe().contains("No Internet Found !"))
@@ -208,6 +219,7 @@ class HeadToHeadTest {
         assertEquals(0, result.points)
         assertEquals(listOf<Int>(), result.correct_ans_list)
         assertFalse(result.winOrNot) // 0 : 0, a tie is no win
+        assertTrue(CallbackHolder.callback is MainActivity) // Main waits for the result; its run() is Main's part
         var reached = 0
         CallbackHolder.callback = object : Callback {
             override fun run() { reached++ }
@@ -231,7 +243,7 @@ class HeadToHeadTest {
 
     private fun texts(v: View): String = when (v) {
         is TextView -> v.text.toString()
-        is android.view.ViewGroup -> (0 until v.childCount).joinToString("\n") { texts(v.getChildAt(it)) }
+        is ViewGroup -> (0 until v.childCount).joinToString("\n") { texts(v.getChildAt(it)) }
         else -> ""
     }
 }
