@@ -16,7 +16,7 @@ public final class CountdownStartListener implements MediaPlayer.OnCompletionLis
         activity.prepareRound();
         long timeLeft = activity.getCountDownMillis();
         // The timer starts from timeLeft, so the new timer continues from the value stored there.
-        activity.countDownTimer = new QuestionCountdownTimer(activity, timeLeft).start();
+        activity.questionTimer = new QuestionCountdownTimer(activity, timeLeft).start();
     }
     public CountdownStartListener(HeadToHeadActivity activity)  { this.activity = activity; }
 }

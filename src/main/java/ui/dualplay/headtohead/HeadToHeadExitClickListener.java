@@ -14,7 +14,7 @@ public final class HeadToHeadExitClickListener implements View.OnClickListener {
         // exit handler runs last.
         dialog.dismiss();
         activity.releaseMediaPlayer();
-        activity.cleanUp();
+        activity.cancelTimers();
         activity.finish();
         activity.showInterstitialAd(kotlin.Unit.INSTANCE);
     }

@@ -27,21 +27,21 @@ class HeadToHeadViewModel(
     val questions: LiveData<Event<List<Question>>> = questionsMutable
 
     private val userProfileMutable = MutableLiveData<Event<UserProfile>>()
-    val userProfile: LiveData<Event<UserProfile>> = userProfileMutable
+    val userInfo: LiveData<Event<UserProfile>> = userProfileMutable
 
     private val opponentMutable = MutableLiveData<Event<AgentUser>>()
-    val opponent: LiveData<Event<AgentUser>> = opponentMutable
+    val opponentFound: LiveData<Event<AgentUser>> = opponentMutable
 
     private val opponentNotFoundMutable = MutableLiveData<Event<Unit>>()
     val opponentNotFound: LiveData<Event<Unit>> = opponentNotFoundMutable
 
     private val lastOpponentMutable = MutableLiveData<Event<AgentUser>>()
-    val lastOpponent: LiveData<Event<AgentUser>> = lastOpponentMutable
+    val opponentUpdated: LiveData<Event<AgentUser>> = lastOpponentMutable
 
     private val pendingMutable = MutableLiveData<Event<Unit>>()
-    val pending: LiveData<Event<Unit>> = pendingMutable
+    val challengeUpdated: LiveData<Event<Unit>> = pendingMutable
 
-    fun getQuestionForDualQuiz(){
+    fun fetchQuestions(){
         // Repository calls run on the IO dispatcher, so results are posted with postValue, not set
         // directly.
         viewModelScope.launch(Dispatchers.IO) {
@@ -50,7 +50,7 @@ class HeadToHeadViewModel(
         }
 
     }
-   fun getUserInfoFromLocal(){
+   fun fetchUserInfo(){
        viewModelScope.launch(Dispatchers.IO) {
            val responseUserProfile = questionsBankRepo.getCurrentUserProfile()
            responseUserProfile?.let { userProfileMutable.postValue(Event(it)) }
@@ -62,7 +62,7 @@ class HeadToHeadViewModel(
      * getCurrentOpponent. A missing opponent and a failed lookup both post opponentNotFound, so
      * observers cannot tell them apart.
      */
-    fun getLastOpponent(email: String, getCurrentOpponent: Boolean) {
+    fun findOpponent(email: String, getCurrentOpponent: Boolean) {
 
         viewModelScope.launch(Dispatchers.IO) {
             when (val response = leaderboardRepo.getLastOpponent(email)) {
@@ -88,16 +88,6 @@ class HeadToHeadViewModel(
             }
         }
     }
-
-    // The names HeadToHeadActivity and its helpers use for the members above
-    val opponentFound get() = opponent
-    val opponentUpdated get() = lastOpponent
-    val userInfo get() = userProfile
-    val challengeUpdated get() = pending
-    fun fetchUserInfo() = getUserInfoFromLocal()
-    fun fetchQuestions() = getQuestionForDualQuiz()
-    fun findOpponent(email: String, getCurrentOpponent: Boolean) = getLastOpponent(email, getCurrentOpponent)
-    fun loadOpponent(email: String, getCurrentOpponent: Boolean) = getLastOpponent(email, getCurrentOpponent)
 
     /**
      * Sends the finished match to the server (head-to-heads PUT). Not tied to viewModelScope: the

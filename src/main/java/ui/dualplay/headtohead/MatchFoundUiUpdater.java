@@ -28,28 +28,28 @@ public final class MatchFoundUiUpdater implements Runnable {
         Challenges challenges = gson.fromJson(pref.getChallenge(), Challenges.class);
 
         // Copy the stored challenge details into the current challenge.
-        if (r.currentChallenge != null) {
+        if (r.getChallenge() != null) {
             // The id is always cleared, even though the other fields are copied from the stored
             // challenge.
-            r.currentChallenge.setId("");
+            r.getChallenge().setId("");
         }
-        if (r.currentChallenge != null) {
-            r.currentChallenge.setName(challenges == null ? null : challenges.getName());
+        if (r.getChallenge() != null) {
+            r.getChallenge().setName(challenges == null ? null : challenges.getName());
         }
-        if (r.currentChallenge != null) {
-            r.currentChallenge.setUserId(challenges == null ? null : challenges.getUserId());
+        if (r.getChallenge() != null) {
+            r.getChallenge().setUserId(challenges == null ? null : challenges.getUserId());
         }
-        if (r.currentChallenge != null) {
-            r.currentChallenge.setImage(challenges == null ? null : challenges.getImage());
+        if (r.getChallenge() != null) {
+            r.getChallenge().setImage(challenges == null ? null : challenges.getImage());
         }
-        if (r.currentChallenge != null) {
-            r.currentChallenge.setOpponent_name(challenges == null ? null : challenges.getOpponent_name());
+        if (r.getChallenge() != null) {
+            r.getChallenge().setOpponent_name(challenges == null ? null : challenges.getOpponent_name());
         }
-        if (r.currentChallenge != null) {
-            r.currentChallenge.setOpponent_email(challenges == null ? null : challenges.getOpponent_email());
+        if (r.getChallenge() != null) {
+            r.getChallenge().setOpponent_email(challenges == null ? null : challenges.getOpponent_email());
         }
-        if (r.currentChallenge != null) {
-            r.currentChallenge.setOpponent_image(challenges == null ? null : challenges.getOpponent_image());
+        if (r.getChallenge() != null) {
+            r.getChallenge().setOpponent_image(challenges == null ? null : challenges.getOpponent_image());
         }
 
         ImageLoader.loadAvatar(r.iconUser, challenges == null ? null : challenges.getImage());
@@ -86,7 +86,7 @@ public final class MatchFoundUiUpdater implements Runnable {
         // Throws NullPointerException when there is no stored challenge or no opponent email, so
         // loadOpponent never gets null.
         Objects.requireNonNull(opponentEmail);
-        r.viewModel.loadOpponent(opponentEmail, false);
+        r.viewModel.findOpponent(opponentEmail, false);
     }
     public MatchFoundUiUpdater(HeadToHeadActivity activity)  { this.activity = activity; }
 }

@@ -21,7 +21,7 @@ class ResultCountdownTimer(
         if (activity.questionList.isNotEmpty()) {
             // Repeats the colour set just above.
             activity.setStatusBarColor2(R.color.headToHead)
-            activity.quizAppBarLayout.visibility = View.VISIBLE
+            activity.dualAppBarLayout.visibility = View.VISIBLE
             activity.quizLayout.visibility = View.VISIBLE
             activity.showNextQuestion()
             activity.animateQuestionIn()

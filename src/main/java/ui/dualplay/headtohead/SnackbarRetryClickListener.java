@@ -18,9 +18,9 @@ public final class SnackbarRetryClickListener implements View.OnClickListener {
         // When online, a progress dialog is shown while reconnecting; when offline, the snackbar
         // is dismissed after 500 ms.
         if (AdUtils.isNetworkAvailable(activity)) {
-            ProgressDialogHelper helper = activity.progressDialogHelper;
+            ProgressDialogHelper helper = activity.getProgressDialog();
             helper.showProgressDialog(activity, null);
-            activity.reconnect();
+            activity.finishMatch();
         } else {
             new Handler(Looper.getMainLooper()).postDelayed(new SnackbarDismissRunnable(snackBar), 500L);
         }

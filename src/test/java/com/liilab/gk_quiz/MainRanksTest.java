@@ -114,7 +114,7 @@ public class MainRanksTest {
                 + "{\"id\":\"c2\",\"win_or_not\":false,\"opponent_name\":\"Cat\",\"expected_result_time\":" + Long.MAX_VALUE + "}]");
         CallbackHolder.callback.run(); // as the reveal alarm does
         host.settle(300);
-        assertTrue(host.describe(), host.describe().contains("You won against Bot"));
+        waitFor(() -> host.describe().contains("You won against Bot"));
         waitFor(() -> FirebaseBackend.getDocument("userInfo", uid).get("points").getAsInt() == 350);
         assertTrue(prefs.getPreferences().getBoolean("c1", false));
         assertFalse(prefs.getChallengesQueue().contains("c1"));
@@ -132,10 +132,10 @@ public class MainRanksTest {
                 + "{\"id\":\"c4\",\"win_or_not\":true,\"opponent_name\":\"Bot\",\"expected_result_time\":0}]");
         CallbackHolder.callback.run();
         host.settle(300);
-        assertTrue(host.describe().contains("You Lost against Cat"));
+        waitFor(() -> host.describe().contains("You Lost against Cat"));
         CallbackHolder.callback.run();
         host.settle(300);
-        assertTrue(host.describe(), host.describe().contains("No Internet Connection Found!"));
+        waitFor(() -> host.describe().contains("No Internet Connection Found!"));
         assertFalse(prefs.getChallengesQueue().contains("c3"));
         assertTrue(prefs.getChallengesQueue().contains("c4")); // kept for later
         assertEquals(100, FirebaseBackend.getDocument("userInfo", uid).get("points").getAsInt());

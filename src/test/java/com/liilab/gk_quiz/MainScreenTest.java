@@ -50,9 +50,7 @@ public class MainScreenTest {
 
     /** Signed in as a guest on the Login screen, then on Main with the first ranks in. */
     static MainActivity signedIn(AppHost host) {
-        host.start(new Intent(AppHost.app(), LoginActivity.class)); // TODO host.signInAsGuest() once Splash leads to Login
-        host.settle(2000);
-        host.click("guest_btn");
+        host.signInAsGuest();
         for (int i = 0; i < 200 && !ranked(host); i++) {
             host.settle(100);
         }

@@ -14,11 +14,11 @@ data class Challenges(
     @SerializedName("correct_ans")
     var correct_ans: Int = 0,
     @SerializedName("correct_ans_list")
-    var correct_ans_list: List<Int> = mutableListOf(),
+    var correct_ans_list: MutableList<Int> = mutableListOf(),
     @SerializedName("wrong_second_list")
-    var wrong_ans_list: List<Int> = mutableListOf(),
+    var wrong_ans_list: MutableList<Int> = mutableListOf(),
     @SerializedName("selected_second_list")
-    var selectedSecondList: List<String> = mutableListOf(),
+    var selectedSecondList: MutableList<String> = mutableListOf(),
     @SerializedName("points")
     var points: Int = 0,
     @SerializedName("win_or_not")
@@ -32,11 +32,11 @@ data class Challenges(
     @SerializedName("opponent_correct_ans")
     var opponent_correct_ans: Int = 0,
     @SerializedName("opponent_correct_ans_list")
-    var opponent_correct_ans_list: List<Int> = mutableListOf(),
+    var opponent_correct_ans_list: MutableList<Int> = mutableListOf(),
     @SerializedName("opponent_wrong_second_list")
-    var opponent_wrong_ans_list: List<Int> = mutableListOf(),
+    var opponent_wrong_ans_list: MutableList<Int> = mutableListOf(),
     @SerializedName("opponent_selected_second_list")
-    var opponent_selectedSecondList: List<String> = mutableListOf(),
+    var opponent_selectedSecondList: MutableList<String> = mutableListOf(),
     @SerializedName("opponent_points")
     var opponent_points: Int = 0,
     @SerializedName("create_at")

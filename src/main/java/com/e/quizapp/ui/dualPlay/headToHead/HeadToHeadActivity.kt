@@ -105,14 +105,14 @@ class HeadToHeadActivity : HeadToHeadBaseActivity(), View.OnClickListener {
     private lateinit var btnOption2: HtmlTextView
     private lateinit var btnOption3: HtmlTextView
     private lateinit var btnOption4: HtmlTextView
-    private lateinit var dualAppBarLayout: AppBarLayout
+    lateinit var dualAppBarLayout: AppBarLayout
     private lateinit var questionLayout: ConstraintLayout
     lateinit var quizLayout: LinearLayout
     lateinit var adViewLayout: FrameLayout
     lateinit var adView: AdView
     var isAdLoaded = false
 
-    private var questionTimer: CountDownTimer? = null
+    @JvmField var questionTimer: CountDownTimer? = null
     private var opponentTimer: CountDownTimer? = null
     var countDownMillis: Long = 0
     var matchTimeLeft: Long = 0
@@ -125,34 +125,19 @@ class HeadToHeadActivity : HeadToHeadBaseActivity(), View.OnClickListener {
     private var mediaPlayer: MediaPlayer? = null
     var questionList: List<Question> = ArrayList()
     private var userProfile: UserProfile? = null
-    var challenge: Challenges?
-        get() = currentChallenge
-        set(value) { currentChallenge = value }
-    // The same challenge as read by the Java helpers (MatchFoundUiUpdater)
-    @JvmField var currentChallenge: Challenges? = null
+    var challenge: Challenges? = null
     lateinit var ripple: ShapeRipple
     private var opponent: AgentUser? = null
     var questionStartTime: Long = 0
     var answerTime: Long = 0
-    private val isMatchRunning: Boolean get() = isQuizStarted
+    @JvmField var isMatchRunning: Boolean = false
     private lateinit var adRequest: AdRequest
     var interstitialAd: InterstitialAd? = null
     val progressDialog = ProgressDialogHelper()
 
-    // Names the Java helpers in ui.dualplay.headtohead use for members of this screen
-    @JvmField val progressDialogHelper = progressDialog
     // Length of the countdown between the VS screen and the first question (ResultCountdownTimer)
     @JvmField var remainingTime: Long = 3000L
     @JvmField var initialLayoutComplete = false
-    @JvmField var countDownTimer: CountDownTimer? = null
-    @JvmField var isQuizStarted = false
-    val quizAppBarLayout: AppBarLayout get() = dualAppBarLayout
-    fun startMatch() = animateMatchFound()
-    fun prepareRound() = playCountdownSound()
-    fun cleanUp() = cancelTimers()
-    fun reconnect() = finishMatch()
-    fun setStatusBarColor(colorResId: Int) = setStatusBarColor2(colorResId)
-    fun applyThemeColor(colorResId: Int) = setStatusBarColor2(colorResId)
 
     override fun onClick(view: View?) {
 
@@ -425,7 +410,7 @@ class HeadToHeadActivity : HeadToHeadBaseActivity(), View.OnClickListener {
                 opponent?.user_name
             ImageLoader.loadAvatar(findViewById<View>(R.id.contentMatchFound).findViewById<CircleImageView>(R.id.contentOpponentIcon), opponent?.avatar)
             opponent?.country_flag
-            ImageLoader.loadAvatarResource(findViewById<View>(R.id.contentMatchFound).findViewById<CircleImageView>(R.id.contentOpponentFlagIcon))
+            ImageLoader.loadFlag(findViewById<View>(R.id.contentMatchFound).findViewById<CircleImageView>(R.id.contentOpponentFlagIcon))
 
 
             // A two second pause keeps the searching screen visible before showing the match or
@@ -458,7 +443,7 @@ class HeadToHeadActivity : HeadToHeadBaseActivity(), View.OnClickListener {
                     findViewById<View>(R.id.contentPlayerSearching).visibility = View.GONE
                     findViewById<View>(R.id.contentMatchFound).visibility = View.VISIBLE
 
-                    animateMatchFound()
+                    startMatch()
                 }
             }, 2000L)
 
@@ -532,7 +517,7 @@ class HeadToHeadActivity : HeadToHeadBaseActivity(), View.OnClickListener {
             findViewById<View>(R.id.contentMatchFound).findViewById<TextView>(R.id.labelUserName).text =
                 userProfile?.name
             ImageLoader.loadAvatar(findViewById<View>(R.id.contentMatchFound).findViewById<CircleImageView>(R.id.contenUserIcon), userProfile?.image)
-            ImageLoader.loadAvatarResource(findViewById<View>(R.id.contentMatchFound).findViewById<CircleImageView>(R.id.contentUserFlagIcon))
+            ImageLoader.loadFlag(findViewById<View>(R.id.contentMatchFound).findViewById<CircleImageView>(R.id.contentUserFlagIcon))
 
 
         })
@@ -540,7 +525,7 @@ class HeadToHeadActivity : HeadToHeadBaseActivity(), View.OnClickListener {
         viewModel.fetchUserInfo()
 
         viewModel.challengeUpdated.observe(this, EventObserver {
-            progressDialog.dismiss()
+            progressDialog.dismissProgressDialog()
             startActivity(Intent(this, DualQuizResultActivity::class.java))
             finish()
             showInterstitialAd(Unit)
@@ -647,7 +632,7 @@ class HeadToHeadActivity : HeadToHeadBaseActivity(), View.OnClickListener {
                     questionTimer = QuestionCountdownTimer(this, countDownMillis).start()
                 }
             } else {
-                playCountdownSound()
+                prepareRound()
                 questionTimer = QuestionCountdownTimer(this, countDownMillis).start()
             }
 
@@ -679,7 +664,7 @@ class HeadToHeadActivity : HeadToHeadBaseActivity(), View.OnClickListener {
 
             // Finishing the match needs network; otherwise an indefinite snackbar offers a retry.
             if (AdUtils.isNetworkAvailable(this)) {
-                progressDialog.show(this, null)
+                progressDialog.showProgressDialog(this, null)
                 finishMatch()
             } else {
                 val snackMessage = "No Internet Found ! "
@@ -849,14 +834,14 @@ class HeadToHeadActivity : HeadToHeadBaseActivity(), View.OnClickListener {
         appSharedPref.id = 0
         appSharedPref.point = 0
 
-        progressDialog.dismiss()
+        progressDialog.dismissProgressDialog()
         // Result screen is opened and this activity finished before the interstitial is shown.
         startActivity(Intent(this, DualQuizResultActivity::class.java))
         finish()
         showInterstitialAd(Unit)
     }
 
-    private fun playCountdownSound() {
+    fun prepareRound() {
         if (appSharedPref.isSoundChecked) {
             if (mediaPlayer == null) {
                 mediaPlayer = MediaPlayer.create(this, R.raw.rcountdown)
@@ -884,7 +869,6 @@ class HeadToHeadActivity : HeadToHeadBaseActivity(), View.OnClickListener {
      */
     fun cancelTimers() {
         questionTimer?.cancel()
-        countDownTimer?.cancel()
         opponentTimer?.cancel()
     }
 
@@ -933,7 +917,7 @@ class HeadToHeadActivity : HeadToHeadBaseActivity(), View.OnClickListener {
         }
     }
 
-    private fun animateMatchFound() {
+    fun startMatch() {
 
         val slide_down = AnimationUtils.loadAnimation(
             this,
@@ -1059,11 +1043,3 @@ class HeadToHeadActivity : HeadToHeadBaseActivity(), View.OnClickListener {
     }
 
 }
-
-// Challenges declares its id and answer lists as List; they are built as mutable lists (defaults and Gson)
-private fun <T> List<T>.add(element: T) = (this as MutableList<T>).add(element)
-
-// Forms this screen calls that the helpers declare under other names
-private fun ImageLoader.loadAvatarResource(imageView: ImageView) = loadFlag(imageView)
-private fun ProgressDialogHelper.show(context: Context, title: CharSequence?) = showProgressDialog(context, title)
-private fun ProgressDialogHelper.dismiss() = dismissProgressDialog()

@@ -45,9 +45,7 @@ public class ChallengesTest {
     @Before
     public void setUp() throws Exception {
         AppHost.startServers();
-        host.start(new Intent(AppHost.app(), LoginActivity.class)); // TODO host.signInAsGuest() once Splash leads to Login
-        host.settle(2000);
-        host.click("guest_btn");
+        host.signInAsGuest();
         for (int i = 0; i < 40 && !(host.current() instanceof MainActivity); i++) {
             host.settle(500);
         }
