@@ -5,6 +5,7 @@ import android.net.ConnectivityManager
 import android.view.View
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
+import app.data.local.db.QuestionsBankLocalSource
 import app.data.prefs.AppSharedPref
 import com.e.quizapp.data.db.AppDatabase
 import com.e.quizapp.ui.main.MainActivity
@@ -136,7 +137,10 @@ class QuizPlayTest {
         assertEquals(100 + coins, serverScore())
         runBlocking {
             assertEquals(10, db.categoryDao().getCategory(1)!!.total_solve_Questions)
-            assertEquals(10, db.challengeDao().filterQuestionIds(listOf(6, 7), true).size)
+            val solved = db.challengeDao().filterQuestionIds(listOf(6, 7), true)
+            assertEquals(10, solved.size)
+            val next = QuestionsBankLocalSource(db).getQuestionForQuizByCategoryId(1) // solved ones are left out
+            assertTrue(next.size == 10 && next.none { it.id in solved })
             assertEquals(2, db.challengeStatisticsDao().getUserProfile(uid)!!.level)
         }
         host.settle(4500)
