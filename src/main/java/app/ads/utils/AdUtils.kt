@@ -188,7 +188,12 @@ object AdUtils {
     val currentWeekString:String
     get() {
         val calendar   = Calendar.getInstance()
-        val year = SimpleDateFormat("yy", Locale.US).format(Date())
+        // The year is the week's own: late December days in week 1 count for the next year, early
+        // January days in the last week for the year before.
+        val weekOfYear = calendar.get(Calendar.WEEK_OF_YEAR)
+        val month = calendar.get(Calendar.MONTH)
+        val yearShift = if (weekOfYear == 1 && month == Calendar.DECEMBER) 1 else if (weekOfYear > 50 && month == Calendar.JANUARY) -1 else 0
+        val year = String.format(Locale.US, "%02d", (calendar.get(Calendar.YEAR) + yearShift) % 100)
 
         // Week number comes from the default-locale calendar, so the week start can differ by
         // device. Example: week 7 of 2024 gives "2407".
@@ -296,8 +301,7 @@ object AdUtils {
         try {
 
             // The first try appends the package name to the link string. If no app can handle
-            // that, the link is used as a format pattern instead. The second startActivity is not
-            // caught.
+            // that, the link is used as a format pattern instead.
             val uri: Uri = Uri.parse(activity.getString(R.string.rateapp_link)+activity.packageName)
             val goToMarket = Intent(Intent.ACTION_VIEW,uri)
             activity.startActivity(goToMarket)
@@ -306,7 +310,11 @@ object AdUtils {
                 activity.packageName))
 
             val goToMarket = Intent(Intent.ACTION_VIEW,uri)
-            activity.startActivity(goToMarket)
+            try {
+                activity.startActivity(goToMarket)
+            } catch (_e2: ActivityNotFoundException) {
+                // No app can open the store page either; the screen stays as it is.
+            }
         }
     }
 

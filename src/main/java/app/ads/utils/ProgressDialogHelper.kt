@@ -12,10 +12,11 @@ import com.liilab.gk_quiz.R
 class ProgressDialogHelper {
 
     /**
-     * Closes only the dialog from the most recent showProgressDialog call.
+     * Closes only the dialog from the most recent showProgressDialog call; before any, it does
+     * nothing.
      */
     fun dismissProgressDialog() {
-        dialog?.dismiss()
+        if (::dialog.isInitialized) dialog.dismiss()
     }
 
     /**

@@ -25,6 +25,10 @@ public final class LevelUpDialogRunnable implements Runnable {
         QuizResultActivity activity2 = this.activity;
         int initMarker = QuizResultActivity.initMarker;
         Intrinsics.checkNotNullParameter(activity2, "this$0");
+        // A result screen closed before the delay ran has no window left to show a dialog on.
+        if (activity2.isFinishing() || activity2.isDestroyed()) {
+            return;
+        }
         AppSharedPref appSharedPref = activity2.appSharedPref;
         if (appSharedPref != null) {
             // Points are read straight from the "Point" preference with 0 as default, while the

@@ -32,6 +32,10 @@ public final class ShowLevelUpDialogRunnable implements Runnable {
         DualQuizResultActivity dualQuizResultActivity = this.activity;
         int defaultValue = DualQuizResultActivity.defaultValue;
         Intrinsics.checkNotNullParameter(dualQuizResultActivity, "this$0");
+        // A result screen closed before the delay ran has no window left to show a dialog on.
+        if (dualQuizResultActivity.isFinishing() || dualQuizResultActivity.isDestroyed()) {
+            return;
+        }
         AppSharedPref appSharedPref = dualQuizResultActivity.appSharedPref;
         // A missing appSharedPref throws before any dialog is built.
         if (appSharedPref == null) {

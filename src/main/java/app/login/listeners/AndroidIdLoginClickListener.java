@@ -1,5 +1,7 @@
 package app.login.listeners;
 
+import android.content.Context;
+import android.content.SharedPreferences;
 import android.provider.Settings;
 import android.view.View;
 
@@ -10,6 +12,7 @@ import com.google.firebase.auth.AuthResult;
 import com.google.firebase.auth.FirebaseAuth;
 
 import java.util.Objects;
+import java.util.UUID;
 
 public final class AndroidIdLoginClickListener implements View.OnClickListener {
     public final LoginActivity activity;
@@ -23,9 +26,15 @@ public final class AndroidIdLoginClickListener implements View.OnClickListener {
         LoginActivity activity = this.activity;
         activity.showLoading();
         String androidId = Settings.Secure.getString(activity.getContentResolver(), "android_id");
-        // Credentials derived from the device's Android ID
+        // The email comes from the device's Android ID; the password is a random secret made on
+        // the first guest sign-in and kept in its own file, which a logout does not clear
         String email = androidId + "@gk.co";
-        String pass = androidId + ".gk";
+        SharedPreferences guestAccount = activity.getSharedPreferences("guest_account", Context.MODE_PRIVATE);
+        String pass = guestAccount.getString("pass", null);
+        if (pass == null) {
+            pass = UUID.randomUUID().toString();
+            guestAccount.edit().putString("pass", pass).apply();
+        }
         FirebaseAuth auth = activity.auth;
         Task<AuthResult> taskImpl = auth.createUserWithEmailAndPassword(email, pass);
         EmailLoginCompleteListener completeListener = new EmailLoginCompleteListener(activity, email, pass);

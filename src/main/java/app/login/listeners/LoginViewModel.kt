@@ -43,8 +43,9 @@ class LoginViewModel(
                     userProfileState.postValue(Event(data.data))
                 }
             else {
-                // Assumes every failure carries a message. A null message throws here.
-                errorState.postValue(Event((data as Result.Error).exception.message!!))
+                // A failure without a message is reported by its exception's name.
+                val exception = (data as Result.Error).exception
+                errorState.postValue(Event(exception.message ?: exception.toString()))
             }
         }
     }

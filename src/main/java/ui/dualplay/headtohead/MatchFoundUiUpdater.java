@@ -11,8 +11,6 @@ import com.e.quizapp.ui.dualPlay.headToHead.HeadToHeadActivity;
 import com.google.gson.Gson;
 import com.liilab.gk_quiz.R;
 
-import java.util.Objects;
-
 import de.hdodenhof.circleimageview.CircleImageView;
 
 public final class MatchFoundUiUpdater implements Runnable {
@@ -76,17 +74,17 @@ public final class MatchFoundUiUpdater implements Runnable {
                 .findViewById(R.id.contentOpponentFlagIcon);
         ImageLoader.loadFlag(opponentFlagIcon);
 
-        // startMatch runs before the opponent lookup, so the match starts even if requireNonNull
-        // then throws.
+        // startMatch runs before the opponent lookup, so the match starts even without one.
         r.startMatch();
         String opponentEmail = null;
         if (challenges != null) {
             opponentEmail = challenges.getOpponent_email();
         }
-        // Throws NullPointerException when there is no stored challenge or no opponent email, so
-        // loadOpponent never gets null.
-        Objects.requireNonNull(opponentEmail);
-        r.viewModel.findOpponent(opponentEmail, false);
+        // With no stored challenge or no opponent email there is no opponent to look up, so
+        // findOpponent never gets null.
+        if (opponentEmail != null) {
+            r.viewModel.findOpponent(opponentEmail, false);
+        }
     }
     public MatchFoundUiUpdater(HeadToHeadActivity activity)  { this.activity = activity; }
 }

@@ -111,6 +111,9 @@ public class MainScreenTest {
         Intent mail = tapDrawer(R.id.nav_feedback).getParcelableExtra(Intent.EXTRA_INTENT);
         assertEquals(Intent.ACTION_SENDTO, mail.getAction());
         assertEquals("mailto:" + main.getString(R.string.feedback_email_link), mail.getDataString());
+        shadowOf(AppHost.app()).checkActivities(true); // a device with no app for the store link
+        assertNull(tapDrawer(R.id.nav_rateApp));
+        assertFalse(main.isFinishing());
     }
 
     @Test

@@ -198,6 +198,9 @@ class QuizPlayTest {
     @Test
     fun tryAgainAfterTimerEndSubmits() {
         AppSharedPref(ctx).quizTimeSelect = 60
+        playFromCategory("Sports").finish() // closed during play: its timer stops with it
+        host.settle(62000)
+        assertTrue(host.current() is MainActivity)
         playFromCategory("Sports")
         host.settle(62000)
         assertTrue(host.current() is QuizResultActivity)

@@ -166,6 +166,9 @@ public class RanksTest {
             RecyclerView list = page.findViewById(R.id.rankList);
             assertEquals(17, ((RankAdapter) list.getAdapter()).getScores().size()); // 20 less the podium
             NestedScrollView scroll = (NestedScrollView) list.getParent().getParent();
+            scroll.scrollTo(0, 10); // not yet the end
+            host.settle(300);
+            assertEquals(17, ((RankAdapter) list.getAdapter()).getScores().size());
             scroll.scrollTo(0, scroll.getChildAt(0).getHeight());
             host.settle(300);
             assertEquals(22, ((RankAdapter) list.getAdapter()).getScores().size()); // all 25

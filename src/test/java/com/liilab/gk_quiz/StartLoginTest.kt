@@ -4,6 +4,7 @@ import android.app.Activity
 import android.content.DialogInterface
 import android.content.Intent
 import android.os.Looper
+import android.provider.Settings
 import androidx.appcompat.app.AlertDialog
 import app.ads.utils.TimestampHolder
 import app.data.prefs.AppSharedPref
@@ -16,6 +17,7 @@ import com.google.firebase.auth.FirebaseAuth
 import firebase.backend.FirebaseBackend
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNotEquals
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
@@ -89,9 +91,20 @@ class StartLoginTest {
     fun sameDeviceSignsInAgainToTheSameAccount() {
         guest()
         val uid = uid()
+        val androidId = Settings.Secure.getString(AppHost.app().contentResolver, Settings.Secure.ANDROID_ID)
+        assertNotEquals(androidId + ".gk", FirebaseBackend.getCurrentUser().password) // not made from the device id
         FirebaseAuth.getInstance().signOut()
         assertTrue(guest(AppHost()) is MainActivity)
         assertEquals(uid, uid())
+    }
+
+    @Test
+    fun aProfileFetchFailingWithoutMessageIsShown() {
+        host.launch()
+        host.settle(2000)
+        (host.current() as LoginActivity).viewModel.onLoginSuccess() // nobody signed in: a bare NullPointerException
+        host.settle(1000)
+        assertTrue(host.describe(), host.describe().contains("NullPointerException"))
     }
 
     @Test

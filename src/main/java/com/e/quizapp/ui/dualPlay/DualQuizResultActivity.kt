@@ -94,13 +94,13 @@ class DualQuizResultActivity : AppCompatActivity() {
         val gson_question = Gson()
         val json_question: String? = appSharedPref.getQuizList()
         // The question list comes from stored JSON as an array; toList gives the adapter a
-        // read-only list.
+        // read-only list, and no stored list gives an empty one.
         val questions =
-            gson_question.fromJson(json_question, Array<Question>::class.java).toList()
+            gson_question.fromJson(json_question, Array<Question>::class.java)?.toList().orEmpty()
 
 
-        // Requires a stored challenge: if parsing gave null, the non-null assertion throws here.
-        answerSheetAdapter.setData(challenges!!, questions)
+        // The answer sheet is filled only when a challenge is stored.
+        challenges?.let { answerSheetAdapter.setData(it, questions) }
 
         val backToGameList: TextView = findViewById(R.id.backToGameList)
         backToGameList.setOnClickListener(CloseResultClickListener(this))

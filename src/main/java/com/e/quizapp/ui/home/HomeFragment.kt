@@ -206,9 +206,12 @@ class HomeFragment : BaseHiltFragment() ,Listener, Callback {
         AdUtils.initializeMobileAds(requireContext(), HomeAdListener.INSTANCE)
 
         // adViewLayout is assigned in onCreateView, which always runs before this method, so it
-        // can be used here.
+        // can be used here. A view made again for the same fragment gets a new AdView, loaded
+        // once more; the old one is destroyed.
+        if (::adView.isInitialized) adView.destroy()
         adView = AdView(requireContext())
         adViewLayout.addView(adView)
+        isAdLoaded = false
         adViewLayout.viewTreeObserver.addOnGlobalLayoutListener(AdLayoutListener(this))
 
 

@@ -854,7 +854,10 @@ fun showNextQuestion() {
     }
 
     override fun onDestroy() {
-        // The banner is destroyed with the activity so that it stops loading and refreshing.
+        // The banner is destroyed with the activity so that it stops loading and refreshing, and
+        // the timers and sound stop with it.
+        cancelTimers()
+        releaseMediaPlayer()
         adView.destroy()
         super.onDestroy()
 

@@ -261,7 +261,7 @@ class QuizResultActivity : AppCompatActivity() {
                 )
                 .burst(100)
             // The 4 s delay lets most of the 5 s confetti stream play before the level-up dialog
-            // appears. The Handler is not cancelled, so the runnable still runs if the activity
+            // appears. The Handler is not cancelled; the runnable shows nothing if the activity
             // finishes first.
             Handler(Looper.getMainLooper()).postDelayed(
                 LevelUpDialogRunnable(this),

@@ -76,11 +76,14 @@ class SettingsFragment : Fragment() {
 
         AdUtils.initializeMobileAds(requireContext()) {}
 
+        // A view made again for the same fragment gets a new AdView; the old one is destroyed.
+        if (::adView.isInitialized) adView.destroy()
         adView = AdView(requireContext())
         adViewLayout.addView(adView)
+        adLoaded = false
         // The layout listener runs on every layout pass. adLoaded makes the unit id, size and
-        // request happen once, because an AdView accepts its unit id and size only before the
-        // first load.
+        // request happen once per AdView, because an AdView accepts its unit id and size only
+        // before the first load.
         adViewLayout.viewTreeObserver.addOnGlobalLayoutListener {
             if (!adLoaded) {
                 val adRequest = AdRequest.Builder().build()

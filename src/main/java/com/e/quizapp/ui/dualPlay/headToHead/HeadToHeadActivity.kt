@@ -350,8 +350,7 @@ class HeadToHeadActivity : HeadToHeadBaseActivity(), View.OnClickListener {
 
         database = AppDatabase.getInstance(this)
         quizRepo = UserProfileRepository(database)
-        // leaderboardRepo is passed here while still uninitialized; as a lateinit property,
-        // reading it throws UninitializedPropertyAccessException.
+        // leaderboardRepo was injected by the activity component before onCreate (AppComponent).
         viewModelFactory = HeadToHeadViewModelFactory(quizRepo, leaderboardRepo, appSharedPref)
         viewModel = ViewModelProvider(this, viewModelFactory).get(HeadToHeadViewModel::class.java)
 
@@ -624,10 +623,11 @@ class HeadToHeadActivity : HeadToHeadBaseActivity(), View.OnClickListener {
                     mediaPlayer = MediaPlayer.create(this, R.raw.rstart)
                 }
                 mediaPlayer?.start()
-                // With sound on, the countdown timer starts only after the start sound finishes,
-                // so the timer and questionStartTime are not started together.
+                // With sound on, the countdown timer and the answer time start only after the
+                // start sound finishes.
                 mediaPlayer?.setOnCompletionListener {
                     countDownMillis = 10000L
+                    questionStartTime = System.currentTimeMillis()
 
                     questionTimer = QuestionCountdownTimer(this, countDownMillis).start()
                 }

@@ -167,8 +167,9 @@ class DailyRankFragment : DailyRankHiltFragment(), Listener {
             loadDailyRanks()
         }, 900)
         scrollview.setOnScrollChangeListener(
-            NestedScrollView.OnScrollChangeListener { _, _, _, _, _ ->
-                if (unusedCount < visibleCount && visibleCount % 20 == 0) {
+            NestedScrollView.OnScrollChangeListener { v, _, scrollY, _, _ ->
+                // The next page comes only once the scroll view reaches its bottom edge.
+                if (scrollY >= v.getChildAt(0).measuredHeight - v.measuredHeight && unusedCount < visibleCount && visibleCount % 20 == 0) {
                     unusedCount = visibleCount
                     page++
                     showRanks(page)
@@ -194,6 +195,8 @@ class DailyRankFragment : DailyRankHiltFragment(), Listener {
         if (scoreRankList.isEmpty()) {
             progressbar.setVisibility(View.GONE)
             noParticipate.setVisibility(View.VISIBLE)
+            // The podium and list of an earlier board are hidden.
+            showRanks(page)
         } else {
             noParticipate.setVisibility(View.GONE)
             // The list is cleared before refilling, so repeated onUpdate calls do not append

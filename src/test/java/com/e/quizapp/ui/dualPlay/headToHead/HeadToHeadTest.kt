@@ -5,6 +5,7 @@ import android.app.AlarmManager
 import android.app.Application
 import android.app.NotificationManager
 import android.content.Context
+import android.content.Intent
 import android.net.ConnectivityManager
 import android.os.Bundle
 import android.os.Looper
@@ -206,6 +207,16 @@ class HeadToHeadTest {
         val screen = host.describe()
         assertTrue(screen, screen.contains(opponent))
         assertTrue(screen, screen.contains(expectedSeconds[0] + "S"))
+    }
+
+    @Test
+    fun theDualResultScreenOpensWithNothingStoredAndShowsNoDialogOnceClosed() {
+        val result = host.start(Intent(AppHost.app(), DualQuizResultActivity::class.java))
+        host.settle(2500) // the congrats animation has started
+        host.click("btnClose")
+        host.settle(5000) // past the level-up dialog's time
+        assertTrue(result.isFinishing)
+        assertEquals(null, ShadowDialog.getLatestDialog())
     }
 
     @Test
