@@ -242,7 +242,7 @@ public final class CategoryDaoImpl implements CategoryDao {
     return CoroutinesRoom.execute(__db, false, _cancellationSignal, new Callable<Category>() {
       @Override
       public Category call() {
-          final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
+          final Cursor _cursor = DBUtil.query(__db, _statement, false, _cancellationSignal);
           try {
             final int _cursorIndexOfId = getColumnIndexOrThrow(_cursor, "id");
             final int _cursorIndexOfTitle = getColumnIndexOrThrow(_cursor, "title");
@@ -336,7 +336,7 @@ public final class CategoryDaoImpl implements CategoryDao {
     return CoroutinesRoom.execute(__db, false, _cancellationSignal, new Callable<List<Category>>() {
       @Override
       public List<Category> call() {
-          final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
+          final Cursor _cursor = DBUtil.query(__db, _statement, false, _cancellationSignal);
           try {
             final int _cursorIndexOfId = getColumnIndexOrThrow(_cursor, "id");
             final int _cursorIndexOfTitle = getColumnIndexOrThrow(_cursor, "title");
@@ -416,7 +416,7 @@ public final class CategoryDaoImpl implements CategoryDao {
     return CoroutinesRoom.execute(__db, false, _cancellationSignal, new Callable<List<Integer>>() {
       @Override
       public List<Integer> call() {
-          final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
+          final Cursor _cursor = DBUtil.query(__db, _statement, false, _cancellationSignal);
           try {
             final List<Integer> _result = new ArrayList<Integer>(_cursor.getCount());
             while(_cursor.moveToNext()) {

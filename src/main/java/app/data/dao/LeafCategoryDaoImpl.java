@@ -80,7 +80,7 @@ public final class LeafCategoryDaoImpl implements LeafCategoryDao {
             public List<Integer> call() {
                 // The statement is released in the finally block even if reading the cursor
                 // throws, so it is released exactly once per call.
-                final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
+                final Cursor _cursor = DBUtil.query(__db, _statement, false, _cancellationSignal);
                 try {
                     final List<Integer> _result = new ArrayList<Integer>(_cursor.getCount());
                     while(_cursor.moveToNext()) {

@@ -132,7 +132,7 @@ public final class QuestionDaoImpl implements QuestionDao {
                 final String _tmp;
                 final List<Option> _tmpOptions;
 
-                final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
+                final Cursor _cursor = DBUtil.query(__db, _statement, false, _cancellationSignal);
                 try {
                     final int _cursorIndexOfId = getColumnIndexOrThrow(_cursor, "id");
                     final int _cursorIndexOfOptions = getColumnIndexOrThrow(_cursor, "options");
@@ -316,7 +316,7 @@ public final class QuestionDaoImpl implements QuestionDao {
         return CoroutinesRoom.execute(__db, false, _cancellationSignal, new Callable<List<Integer>>() {
             @Override
             public List<Integer> call() {
-                final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
+                final Cursor _cursor = DBUtil.query(__db, _statement, false, _cancellationSignal);
                 try {
                     final List<Integer> _result = new ArrayList<Integer>(_cursor.getCount());
                     while(_cursor.moveToNext()) {
@@ -370,7 +370,7 @@ public final class QuestionDaoImpl implements QuestionDao {
         return CoroutinesRoom.execute(__db, false, _cancellationSignal, new Callable<Integer>() {
             @Override
             public Integer call() {
-                final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
+                final Cursor _cursor = DBUtil.query(__db, _statement, false, _cancellationSignal);
                 try {
                     // COUNT(*) always gives exactly one row, so in practice this returns 0 or
                     // more; the null branch is only a guard.

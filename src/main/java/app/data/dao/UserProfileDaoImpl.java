@@ -128,7 +128,7 @@ public final class UserProfileDaoImpl implements UserProfileDao {
         return CoroutinesRoom.execute(__db, false, _cancellationSignal, new Callable<UserProfile>() {
             @Override
             public UserProfile call() throws Exception {
-                final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
+                final Cursor _cursor = DBUtil.query(__db, _statement, false, _cancellationSignal);
                 try {
                     // Columns are looked up by name, not position, so this mapping does not depend
                     // on the column order of "select *".

@@ -25,6 +25,10 @@ class ChallengesFetch(
                     // range when fewer come back, so an empty list passes through as empty.
                     callback?.onChallengesLoaded(results.subList(0, Math.min(results.size, 25)))
                 }
+            } else {
+                withContext(Dispatchers.Main) {
+                    callback?.onError("Failed to read value.")
+                }
             }
         } catch (ex: Exception) {
             Log.w("LeaderboardSource", "getChallenges: Failed to read value.", ex)

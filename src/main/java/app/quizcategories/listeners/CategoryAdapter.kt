@@ -145,6 +145,9 @@ class CategoryAdapter(private val context: Context) : RecyclerView.Adapter<Recyc
             {
                 holder.progressLabel.text = context.getString(R.string.all_sloved)
                 holder.rootLayout.setBackgroundColor(ContextCompat.getColor(context,R.color.green_100))
+            } else {
+                // A recycled row of a solved category gets the plain background back.
+                holder.rootLayout.setBackgroundColor(ContextCompat.getColor(context,R.color.white))
             }
             holder.itemView.setOnClickListener(
                 CategoryClickListener(

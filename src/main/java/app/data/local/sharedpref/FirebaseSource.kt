@@ -7,6 +7,7 @@ import com.google.firebase.database.FirebaseDatabase
 import com.google.firebase.firestore.FirebaseFirestore
 import com.google.gson.Gson
 import app.data.prefs.AppSharedPref
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.tasks.await
 
 open class FirebaseSource(val appSharedPref: AppSharedPref) {
@@ -28,7 +29,8 @@ open class FirebaseSource(val appSharedPref: AppSharedPref) {
 
 
     /**
-     * Returns 1 when the write succeeds and 0 on any exception, so callers cannot see the cause.
+     * Returns 1 when the write succeeds and 0 on any other exception than a cancellation, which
+     * goes on to the caller, so callers cannot see the cause.
      */
     suspend fun updateUserInfo(userProfile: UserProfile): Int {
         return  try {
@@ -38,6 +40,8 @@ open class FirebaseSource(val appSharedPref: AppSharedPref) {
                 userProfile.user_id
             ).set(userProfile).await()
             1
+        }catch (e: CancellationException){
+            throw e
         }catch (e: Exception){
             0
 

@@ -26,17 +26,21 @@ public final class ShareResultClickListener implements View.OnClickListener {
             // The layout is prepared before capture and restored right after, so the bitmap
             // reflects the prepared state while the screen returns to normal.
             r.prepareForCapture(layout);
-            Bitmap bitmap = r.getBitmapFromView(layout);
-            r.restoreAfterCapture(r.rootChallengeResultLayout);
+            Bitmap bitmap;
+            try {
+                bitmap = r.getBitmapFromView(layout);
+            } finally {
+                r.restoreAfterCapture(r.rootChallengeResultLayout);
+            }
             // The millisecond timestamp gives each share its own file name, so an earlier image is
             // not overwritten.
             File file = r.getImageFile(r, "shareImage" + Calendar.getInstance().getTimeInMillis() + ".jpg");
-            FileOutputStream stream = new FileOutputStream(file);
-            // Quality 100 is the highest JPEG setting; the bitmap is recycled only after the
-            // stream is closed.
-            bitmap.compress(Bitmap.CompressFormat.JPEG, 100, stream);
-            stream.flush();
-            stream.close();
+            // Quality 100 is the highest JPEG setting; the stream is closed on every path, and the
+            // bitmap is recycled only after it is closed.
+            try (FileOutputStream stream = new FileOutputStream(file)) {
+                bitmap.compress(Bitmap.CompressFormat.JPEG, 100, stream);
+                stream.flush();
+            }
             bitmap.recycle();
             String appPackage = "all";
             try {

@@ -94,6 +94,9 @@ class LoginActivity: BaseHiltActivity() {
 
     fun hideLoading() {
         googleBtn.visibility = View.VISIBLE
+        guestBtn.visibility = View.VISIBLE
+        fbBtm.visibility = View.VISIBLE
+        labelOr.visibility = View.VISIBLE
         labelSignInWith.visibility = View.VISIBLE
         authProgress.visibility = View.GONE
     }
@@ -110,8 +113,7 @@ class LoginActivity: BaseHiltActivity() {
                 // handler below does not catch.
                 firebaseAuthWithGoogle(account?.idToken!!)
             } catch (e: ApiException) {
-                // Only the Google button and its label come back; the guest and Facebook buttons
-                // and the "or" label stay hidden after a failure.
+                // Every sign-in button and label comes back after a failure.
                 hideLoading()
                 showMessage("Failed ! " + "Error code " + e.statusCode)
             }

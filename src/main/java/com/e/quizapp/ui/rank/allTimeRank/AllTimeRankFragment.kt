@@ -197,6 +197,8 @@ class AllTimeRankFragment : AllTimeRankHiltFragment(), Listener {
             if (tempList.isEmpty()) {
                 progressBar.visibility = View.GONE
                 noParticipateText.visibility = View.VISIBLE
+                // The podium and list of an earlier board are emptied.
+                showPage(currentPage)
             } else {
                 noParticipateText.visibility = View.GONE
                 scores.clear()
@@ -274,7 +276,7 @@ class AllTimeRankFragment : AllTimeRankHiltFragment(), Listener {
                 .into(thirdUserIcon)
         }
         // With four or more entries, the first three are dropped from the slice so the adapter
-        // only gets rank 4 onward. With three or fewer entries, the adapter is not updated here.
+        // only gets rank 4 onward. With three or fewer entries, the list below is emptied.
         if (list.size - 1 >= 3) {
             // the top three are shown on the podium, the rest go to the list
             for (i in 0..2) {
@@ -283,6 +285,7 @@ class AllTimeRankFragment : AllTimeRankHiltFragment(), Listener {
             adapter.updateScores(list)
             return
         }
+        adapter.updateScores(emptyList())
     }
 
     companion object {

@@ -262,6 +262,8 @@ class WeeklyRankFragment : WeeklyRankHiltFragment(), Listener {
         if (allScores.isEmpty()) {
             progressBar.visibility = View.GONE
             noParticipateView.visibility = View.VISIBLE
+            // The podium and list of an earlier board are hidden.
+            showPage(currentPage)
         } else {
             noParticipateView.visibility = View.GONE
             weeklyScores.clear()
