@@ -33,7 +33,7 @@ public final class AppComponent extends BaseAppComponent {
 	public volatile Object apiClient = new dagger.internal.MemoizedSentinel();
 	public volatile Object appSharedPref = new dagger.internal.MemoizedSentinel();
 	public volatile Object repository = new dagger.internal.MemoizedSentinel();
-	public volatile Object googleSignInClient = new dagger.internal.MemoizedSentinel();
+	public volatile Object nativeAdLoader = new dagger.internal.MemoizedSentinel();
 	public final dagger.hilt.android.internal.modules.ApplicationContextModule module;
 
 	// Lazily creates the singletons with double-checked locking on the placeholder objects.
@@ -84,7 +84,7 @@ public final class AppComponent extends BaseAppComponent {
 
 	@Override
 	public dagger.hilt.android.internal.builders.ActivityRetainedComponentBuilder retainedComponentBuilder() {
-		return new ServiceBuilderImpl(this.self);
+		return new ActivityRetainedBuilderImpl(this.self);
 	}
 
 	public static AppComponentBuilder builder() {
@@ -117,16 +117,16 @@ public final class AppComponent extends BaseAppComponent {
 		return (AppSharedPref) object2;
 	}
 
-	public static final class ServiceBuilderImpl implements dagger.hilt.android.internal.builders.ActivityRetainedComponentBuilder {
+	public static final class ActivityRetainedBuilderImpl implements dagger.hilt.android.internal.builders.ActivityRetainedComponentBuilder {
 		public final AppComponent appComponent;
 
-		public ServiceBuilderImpl(AppComponent appComponent2) {
+		public ActivityRetainedBuilderImpl(AppComponent appComponent2) {
 			this.appComponent = appComponent2;
 		}
 
 		@Override
-		public ActivityComponentImpl build() {
-			return new ActivityComponentImpl(this.appComponent);
+		public ActivityRetainedComponentImpl build() {
+			return new ActivityRetainedComponentImpl(this.appComponent);
 		}
 	}
 
@@ -150,15 +150,15 @@ public final class AppComponent extends BaseAppComponent {
 	}
 
 	/**
-	 * Per-activity scope; its lazy component is created once per instance with the same
+	 * Activity-retained scope; its lazy component is created once per instance with the same
 	 * double-checked pattern.
 	 */
-	public static final class ActivityComponentImpl extends BaseFragment {
-		public final ActivityComponentImpl self = this;
-		public volatile Object lazyComponent = new dagger.internal.MemoizedSentinel();
+	public static final class ActivityRetainedComponentImpl extends BaseActivityRetainedComponent {
+		public final ActivityRetainedComponentImpl self = this;
+		public volatile Object activityRetainedLifecycle = new dagger.internal.MemoizedSentinel();
 		public final AppComponent appComponent;
 
-		public ActivityComponentImpl(AppComponent appComponent) {
+		public ActivityRetainedComponentImpl(AppComponent appComponent) {
 			this.appComponent = appComponent;
 		}
 
@@ -169,14 +169,14 @@ public final class AppComponent extends BaseAppComponent {
 
 		@Override
 		public dagger.hilt.android.ActivityRetainedLifecycle getActivityRetainedLifecycle() {
-			Object object = this.lazyComponent;
+			Object object = this.activityRetainedLifecycle;
 			if (object instanceof dagger.internal.MemoizedSentinel) {
 				synchronized (object) {
-					Object current = this.lazyComponent;
+					Object current = this.activityRetainedLifecycle;
 					if (current instanceof dagger.internal.MemoizedSentinel) {
 						current = dagger.hilt.android.internal.managers.ActivityRetainedComponentManager_Lifecycle_Factory.newInstance();
-						dagger.internal.DoubleCheck.reentrantCheck(this.lazyComponent, current);
-						this.lazyComponent = current;
+						dagger.internal.DoubleCheck.reentrantCheck(this.activityRetainedLifecycle, current);
+						this.activityRetainedLifecycle = current;
 					}
 					object = current;
 				}
@@ -187,11 +187,11 @@ public final class AppComponent extends BaseAppComponent {
 		public static final class ActivityBuilderImpl implements dagger.hilt.android.internal.builders.ActivityComponentBuilder {
 			public Activity activity;
 			public final AppComponent appComponent;
-			public final ActivityComponentImpl activityComponent;
+			public final ActivityRetainedComponentImpl activityRetainedComponent;
 
-			public ActivityBuilderImpl(AppComponent appComponent, ActivityComponentImpl activityComponent2) {
+			public ActivityBuilderImpl(AppComponent appComponent, ActivityRetainedComponentImpl activityRetainedComponent) {
 				this.appComponent = appComponent;
-				this.activityComponent = activityComponent2;
+				this.activityRetainedComponent = activityRetainedComponent;
 			}
 
 			@Override
@@ -203,27 +203,27 @@ public final class AppComponent extends BaseAppComponent {
 			@Override
 			public ActivityInjector build() {
 				dagger.internal.Preconditions.checkBuilderRequirement(activity, Activity.class);
-				return new ActivityInjector(this.appComponent, this.activityComponent, this.activity);
+				return new ActivityInjector(this.appComponent, this.activityRetainedComponent, this.activity);
 			}
 
 		}
-		public static final class ActivityInjector extends BaseActivity {
+		public static final class ActivityInjector extends BaseActivityComponent {
 			public final ActivityInjector self = this;
 			public final AppComponent appComponent;
-			public final ActivityComponentImpl activityComponent;
+			public final ActivityRetainedComponentImpl activityRetainedComponent;
 
 			/**
 			 * The activity argument is accepted but not stored.
 			 */
-			public ActivityInjector(AppComponent appComponent, ActivityComponentImpl activityComponent2, Activity activity2) {
+			public ActivityInjector(AppComponent appComponent, ActivityRetainedComponentImpl activityRetainedComponent, Activity activity2) {
 				this.appComponent = appComponent;
-				this.activityComponent = activityComponent2;
+				this.activityRetainedComponent = activityRetainedComponent;
 			}
 
 			@Override
 			public dagger.hilt.android.internal.builders.FragmentComponentBuilder fragmentComponentBuilder() {
 				// Each call makes a new fragment component bound to this activity scope.
-				return new FragmentComponentImpl(this.appComponent, this.activityComponent, this.self);
+				return new FragmentBuilderImpl(this.appComponent, this.activityRetainedComponent, this.self);
 			}
 
 			@Override
@@ -237,7 +237,7 @@ public final class AppComponent extends BaseAppComponent {
 			}
 
 			@Override
-			public void onHeadToHeadReady(HeadToHeadActivity headToHeadActivity) {
+			public void inject(HeadToHeadActivity headToHeadActivity) {
 				headToHeadActivity.leaderboardRepo = AppComponent.getRepository(this.appComponent);
 			}
 
@@ -265,18 +265,18 @@ public final class AppComponent extends BaseAppComponent {
 			public void inject(SplashActivity splashActivity) {
 				splashActivity.leaderboardRepo = AppComponent.getRepository(this.appComponent);
 				AppComponent component = this.appComponent;
-				Object client = component.googleSignInClient;
+				Object client = component.nativeAdLoader;
 				if (client instanceof dagger.internal.MemoizedSentinel) {
 					synchronized (client) {
-						Object current = component.googleSignInClient;
+						Object current = component.nativeAdLoader;
 						if (current instanceof dagger.internal.MemoizedSentinel) {
 							// The context comes from the module supplied at build time, and must
 							// not be null.
 							Context context = dagger.hilt.android.internal.modules.ApplicationContextModule_ProvideContextFactory.provideContext(component.module);
 							Objects.requireNonNull(context, "Cannot return null from a non-@Nullable @Provides method");
 							current = AdUtils.createNativeAdLoader(context);
-							dagger.internal.DoubleCheck.reentrantCheck(component.googleSignInClient, current);
-							component.googleSignInClient = current;
+							dagger.internal.DoubleCheck.reentrantCheck(component.nativeAdLoader, current);
+							component.nativeAdLoader = current;
 						}
 						client = current;
 					}
@@ -285,20 +285,20 @@ public final class AppComponent extends BaseAppComponent {
 				splashActivity.adLoader = (com.google.android.gms.ads.AdLoader) client;
 			}
 
-			public static final class FragmentComponentImpl implements dagger.hilt.android.internal.builders.FragmentComponentBuilder {
+			public static final class FragmentBuilderImpl implements dagger.hilt.android.internal.builders.FragmentComponentBuilder {
 				public final AppComponent appComponent;
-				public final ActivityComponentImpl activityComponent;
-				public final ActivityInjector activityBuilder;
+				public final ActivityRetainedComponentImpl activityRetainedComponent;
+				public final ActivityInjector activityInjector;
 				public Fragment fragment;
 
-				public FragmentComponentImpl(AppComponent appComponent, ActivityComponentImpl activityComponent2, ActivityInjector activityBuilder2) {
+				public FragmentBuilderImpl(AppComponent appComponent, ActivityRetainedComponentImpl activityRetainedComponent, ActivityInjector activityInjector) {
 					this.appComponent = appComponent;
-					this.activityComponent = activityComponent2;
-					this.activityBuilder = activityBuilder2;
+					this.activityRetainedComponent = activityRetainedComponent;
+					this.activityInjector = activityInjector;
 				}
 
 				@Override
-				public FragmentComponentImpl fragment(Fragment fragment) {
+				public FragmentBuilderImpl fragment(Fragment fragment) {
 					this.fragment = dagger.internal.Preconditions.checkNotNull(fragment);
 					return this;
 				}
@@ -306,18 +306,18 @@ public final class AppComponent extends BaseAppComponent {
 				@Override
 				public FragmentInjector build() {
 					dagger.internal.Preconditions.checkBuilderRequirement(fragment, Fragment.class);
-					return new FragmentInjector(this.appComponent, this.activityComponent, this.activityBuilder, this.fragment);
+					return new FragmentInjector(this.appComponent, this.activityRetainedComponent, this.activityInjector, this.fragment);
 				}
 
 			}
-			public static final class FragmentInjector extends BaseDialogFragment {
+			public static final class FragmentInjector extends BaseFragmentComponent {
 				public final AppComponent appComponent;
 
 				/**
 				 * Only the app component is kept; the activity, builder and fragment arguments are
 				 * dropped.
 				 */
-				public FragmentInjector(AppComponent appComponent, ActivityComponentImpl activityComponent, ActivityInjector activityBuilder, Fragment fragment) {
+				public FragmentInjector(AppComponent appComponent, ActivityRetainedComponentImpl activityRetainedComponent, ActivityInjector activityInjector, Fragment fragment) {
 					this.appComponent = appComponent;
 				}
 

@@ -20,6 +20,6 @@ public class HeadToHeadInjectorCallback implements androidx.activity.contextawar
         if (owner.injected) return;
         // The flag is set before the call, so injection runs only once.
         owner.injected = true;
-        ((HeadToHeadCallback) owner.generatedComponent()).onHeadToHeadReady((HeadToHeadActivity) owner);
+        ((HeadToHeadActivityInjector) owner.generatedComponent()).inject((HeadToHeadActivity) owner);
     }
 }

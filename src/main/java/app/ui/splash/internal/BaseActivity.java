@@ -4,7 +4,7 @@ import androidx.appcompat.app.AppCompatActivity;
 
 public abstract class BaseActivity extends AppCompatActivity implements dagger.hilt.internal.GeneratedComponentManager<Object> {
     /**
-     * The field is volatile so the double-checked locking in j() hands other threads a fully built
+     * The field is volatile so the double-checked locking in generatedComponent() hands other threads a fully built
      * component.
      */
     public volatile dagger.hilt.android.internal.managers.ActivityComponentManager component;

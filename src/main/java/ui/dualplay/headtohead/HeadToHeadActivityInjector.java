@@ -2,6 +2,6 @@ package ui.dualplay.headtohead;
 
 import com.e.quizapp.ui.dualPlay.headToHead.HeadToHeadActivity;
 
-public interface HeadToHeadCallback {
-    void onHeadToHeadReady(HeadToHeadActivity activity);
+public interface HeadToHeadActivityInjector {
+    void inject(HeadToHeadActivity activity);
 }

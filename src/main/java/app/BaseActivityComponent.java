@@ -2,7 +2,7 @@ package app;
 
 import app.ui.challenges.listeners.ChallengesActivityInjector;
 import app.ui.dualplay.challengesresult.listener.ChallengesResultInjector;
-import ui.dualplay.headtohead.HeadToHeadCallback;
+import ui.dualplay.headtohead.HeadToHeadActivityInjector;
 import app.login.listeners.LoginActivityInjector;
 import app.ui.main.MainActivityComponent;
 import app.playquiz.PlayQuizActivityComponent;
@@ -12,9 +12,9 @@ import app.ui.splash.internal.SplashInjector;
 /**
  * Collects every activity injector interface, so one object can inject any supported activity.
  */
-public abstract class BaseActivity implements ChallengesActivityInjector,
+public abstract class BaseActivityComponent implements ChallengesActivityInjector,
         ChallengesResultInjector,
-        HeadToHeadCallback,
+        HeadToHeadActivityInjector,
         LoginActivityInjector,
         MainActivityComponent,
         PlayQuizActivityComponent,

@@ -9,7 +9,7 @@ import app.ui.rank.weekly.hilt.WeeklyRankFragmentInjector;
 /**
  * A class that contains all the fragment injectors of the application.
  * */
-public abstract class BaseDialogFragment implements
+public abstract class BaseFragmentComponent implements
         HomeFragmentInjector,
         RankFragmentInjector,
         AllTimeRankFragmentInjector,
