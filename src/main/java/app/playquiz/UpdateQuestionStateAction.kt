@@ -7,5 +7,5 @@ import com.e.quizapp.data.model.Question
  */
 suspend fun updateQuestionState(viewModel: PlayQuizViewModel, questions: List<Question>) {
     // Writes every given question back in one DAO call; an empty list updates nothing.
-    viewModel.questionsBankRepo.database.challengeDao().insertAll(questions)
+    viewModel.questionsBankRepo.database.questionDao().insertAll(questions)
 }

@@ -76,7 +76,7 @@ class QuizPlayTest {
 
     private fun isDrawn(view: View, drawable: Int) = shadowOf(view.background).createdFromResId == drawable
 
-    private fun points() = runBlocking { db.challengeStatisticsDao().getUserProfile(uid)!!.points }
+    private fun points() = runBlocking { db.userProfileDao().getUserProfile(uid)!!.points }
 
     private fun serverScore(): Int {
         val json = URL(System.getProperty("quiz.api.url") + "api/leaderboard/v1/leaderboard/?user_id=" + uid).readText()
@@ -137,11 +137,11 @@ class QuizPlayTest {
         assertEquals(100 + coins, serverScore())
         runBlocking {
             assertEquals(10, db.categoryDao().getCategory(1)!!.total_solve_Questions)
-            val solved = db.challengeDao().filterQuestionIds(listOf(6, 7), true)
+            val solved = db.questionDao().filterQuestionIds(listOf(6, 7), true)
             assertEquals(10, solved.size)
             val next = QuestionsBankLocalSource(db).getQuestionForQuizByCategoryId(1) // solved ones are left out
             assertTrue(next.size == 10 && next.none { it.id in solved })
-            assertEquals(2, db.challengeStatisticsDao().getUserProfile(uid)!!.level)
+            assertEquals(2, db.userProfileDao().getUserProfile(uid)!!.level)
         }
         host.settle(4500)
         assertTrue(host.describe().contains("You've Reached ${100 + coins} points and your are now a level 2 player"))

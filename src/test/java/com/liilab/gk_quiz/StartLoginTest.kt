@@ -81,7 +81,7 @@ class StartLoginTest {
         assertTrue(guest() is MainActivity)
         val uid = uid()
         assertEquals(100, FirebaseBackend.getDocument("userInfo", uid)!!.get("points").asInt)
-        val local = runBlocking { AppDatabase.getInstance(AppHost.app()).challengeStatisticsDao().getUserProfile(uid) }
+        val local = runBlocking { AppDatabase.getInstance(AppHost.app()).userProfileDao().getUserProfile(uid) }
         assertEquals("Guest User", local!!.name)
         val board = URL(System.getProperty("quiz.api.url") + "api/leaderboard/v1/leaderboard/?user_id=" + uid).readText()
         assertTrue(board, board.contains("\"all_time_score\":100"))

@@ -17,13 +17,13 @@ class QuestionsBankLocalSource(private val appDatabase: AppDatabase) {
      */
     suspend fun getCurrentUserProfile(): UserProfile? {
         val uid = FirebaseAuth.getInstance().currentUser?.uid ?: return null
-        return appDatabase.challengeStatisticsDao().getUserProfile(uid)
+        return appDatabase.userProfileDao().getUserProfile(uid)
     }
 
     suspend fun storeUserInfo(profile: UserProfile) {
         getCategoriesWithoutLiveData()
 
-        appDatabase.challengeStatisticsDao().insert(profile)
+        appDatabase.userProfileDao().insert(profile)
     }
 
 
@@ -56,7 +56,7 @@ class QuestionsBankLocalSource(private val appDatabase: AppDatabase) {
 
         val childIds = appDatabase.categoryDao().getChildIds(categoryId)
 
-        // A category with no children is a leaf. Every visit records it in categoryStatisticsDao,
+        // A category with no children is a leaf. Every visit records it in leafCategoryDao,
         // so later calls that read getLeafCategoryIds see every leaf reached so far.
         if (!childIds.isNullOrEmpty()) {
             // recursive use done if some category rows have subcategories
@@ -66,7 +66,7 @@ class QuestionsBankLocalSource(private val appDatabase: AppDatabase) {
                 getLeafCategories(id, leafIds)
             }
         } else {
-            appDatabase.categoryStatisticsDao().insert(LeafCategories(categoryId))
+            appDatabase.leafCategoryDao().insert(LeafCategories(categoryId))
             leafIds.add(categoryId)
         }
 
@@ -77,10 +77,10 @@ class QuestionsBankLocalSource(private val appDatabase: AppDatabase) {
     suspend fun getQuestionForDualQuiz(): List<Question> {
         // This relies on leaf ids already recorded by getLeafCategories; if none were recorded,
         // the question pool is built from an empty id list.
-        val leafCategoryIds = appDatabase.categoryStatisticsDao().getLeafCategoryIds().toMutableList()
+        val leafCategoryIds = appDatabase.leafCategoryDao().getLeafCategoryIds().toMutableList()
 
         val remainingQuestionIds =
-            appDatabase.challengeDao().filterQuestionIds(leafCategoryIds).toMutableList()
+            appDatabase.questionDao().filterQuestionIds(leafCategoryIds).toMutableList()
 
         remainingQuestionIds.shuffle()
 
@@ -90,7 +90,7 @@ class QuestionsBankLocalSource(private val appDatabase: AppDatabase) {
 
 
         return selectedQuestionIds.map { id ->
-            appDatabase.challengeDao().getQuestion(id)
+            appDatabase.questionDao().getQuestion(id)
         }
 
 
@@ -100,10 +100,10 @@ class QuestionsBankLocalSource(private val appDatabase: AppDatabase) {
 
 
         val allLeafCategoryIds =
-            appDatabase.categoryStatisticsDao().getLeafCategoryIds().toMutableList()
+            appDatabase.leafCategoryDao().getLeafCategoryIds().toMutableList()
 
         val remainingQuestionIds =
-            appDatabase.challengeDao().filterQuestionIds(allLeafCategoryIds).toMutableList()
+            appDatabase.questionDao().filterQuestionIds(allLeafCategoryIds).toMutableList()
 
         Log.d("QuestionsLocalSource", "getQuestionForQuiz: $allLeafCategoryIds")
         // then randomly select 10 questions and return
@@ -115,7 +115,7 @@ class QuestionsBankLocalSource(private val appDatabase: AppDatabase) {
 
         // Each question is fetched one at a time, in the shuffled order.
         for (id in randomQuestionIds) {
-            randomQuestions.add(appDatabase.challengeDao().getQuestion(id))
+            randomQuestions.add(appDatabase.questionDao().getQuestion(id))
         }
 
         return randomQuestions
@@ -150,7 +150,7 @@ class QuestionsBankLocalSource(private val appDatabase: AppDatabase) {
 
         // filter question ids by the leaf category ids
         val remainingQuestionIds =
-            appDatabase.challengeDao().filterQuestionIds(allLeafCategoryIds).toMutableList()
+            appDatabase.questionDao().filterQuestionIds(allLeafCategoryIds).toMutableList()
 
         // then randomly select 10 questions and return
         remainingQuestionIds.shuffle()
@@ -158,7 +158,7 @@ class QuestionsBankLocalSource(private val appDatabase: AppDatabase) {
             remainingQuestionIds.subList(0, minOf(10, remainingQuestionIds.size))
 
         return randomQuestionIds.map { id ->
-            appDatabase.challengeDao().getQuestion(id)
+            appDatabase.questionDao().getQuestion(id)
         }.toMutableList()
     }
 
@@ -170,7 +170,7 @@ class QuestionsBankLocalSource(private val appDatabase: AppDatabase) {
     suspend fun getTotalQuestionCount(categoryID: Int): Int{
         val allLeafCategoryIds: MutableList<Int> = mutableListOf()
         getLeafCategories(categoryID, allLeafCategoryIds)
-        val totalQuestionCount = appDatabase.challengeDao().countByIds(allLeafCategoryIds)
+        val totalQuestionCount = appDatabase.questionDao().countByIds(allLeafCategoryIds)
         return totalQuestionCount
     }
 }

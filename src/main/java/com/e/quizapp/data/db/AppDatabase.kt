@@ -40,9 +40,9 @@ abstract class AppDatabase : RoomDatabase() {
 
     abstract fun categoryDao(): CategoryDao
 
-    abstract fun categoryStatisticsDao(): LeafCategoryDao
+    abstract fun leafCategoryDao(): LeafCategoryDao
 
-    abstract fun challengeDao(): QuestionDao
+    abstract fun questionDao(): QuestionDao
 
-    abstract fun challengeStatisticsDao(): UserProfileDao
+    abstract fun userProfileDao(): UserProfileDao
 }

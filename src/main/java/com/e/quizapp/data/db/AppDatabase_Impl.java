@@ -37,16 +37,16 @@ import java.util.Set;
 public final class AppDatabase_Impl extends AppDatabase {
   // Cache for categoryDao(). Volatile, so the unlocked read in the getter sees a fully built
   // instance.
-  public volatile CategoryDao profileDao;
+  public volatile CategoryDao categoryDao;
 
-  // Cache for categoryStatisticsDao().
-  public volatile LeafCategoryDao categoryDao;
+  // Cache for leafCategoryDao().
+  public volatile LeafCategoryDao leafCategoryDao;
 
-  // Cache for challengeDao().
+  // Cache for questionDao().
   public volatile QuestionDao questionDao;
 
-  // Cache for challengeStatisticsDao().
-  public volatile UserProfileDao leafCategoriesDao;
+  // Cache for userProfileDao().
+  public volatile UserProfileDao userProfileDao;
 
   @Override
   protected SupportSQLiteOpenHelper createOpenHelper(DatabaseConfiguration configuration) {
@@ -258,26 +258,12 @@ public final class AppDatabase_Impl extends AppDatabase {
     // Double-checked locking: the lock-free read serves the common case. The second check inside
     // the lock means two threads racing past the first check still share a single CategoryDaoImpl.
     // The other three getters follow the same pattern.
-    if (profileDao != null) {
-      return profileDao;
-    } else {
-      synchronized(this) {
-        if(profileDao == null) {
-          profileDao = new CategoryDaoImpl(this);
-        }
-        return profileDao;
-      }
-    }
-  }
-
-  @Override
-  public LeafCategoryDao categoryStatisticsDao() {
     if (categoryDao != null) {
       return categoryDao;
     } else {
       synchronized(this) {
         if(categoryDao == null) {
-          categoryDao = new LeafCategoryDaoImpl(this);
+          categoryDao = new CategoryDaoImpl(this);
         }
         return categoryDao;
       }
@@ -285,7 +271,21 @@ public final class AppDatabase_Impl extends AppDatabase {
   }
 
   @Override
-  public QuestionDao challengeDao() {
+  public LeafCategoryDao leafCategoryDao() {
+    if (leafCategoryDao != null) {
+      return leafCategoryDao;
+    } else {
+      synchronized(this) {
+        if(leafCategoryDao == null) {
+          leafCategoryDao = new LeafCategoryDaoImpl(this);
+        }
+        return leafCategoryDao;
+      }
+    }
+  }
+
+  @Override
+  public QuestionDao questionDao() {
     if (questionDao != null) {
       return questionDao;
     } else {
@@ -299,15 +299,15 @@ public final class AppDatabase_Impl extends AppDatabase {
   }
 
   @Override
-  public UserProfileDao challengeStatisticsDao() {
-    if (leafCategoriesDao != null) {
-      return leafCategoriesDao;
+  public UserProfileDao userProfileDao() {
+    if (userProfileDao != null) {
+      return userProfileDao;
     } else {
       synchronized(this) {
-        if(leafCategoriesDao == null) {
-          leafCategoriesDao = new UserProfileDaoImpl(this);
+        if(userProfileDao == null) {
+          userProfileDao = new UserProfileDaoImpl(this);
         }
-        return leafCategoriesDao;
+        return userProfileDao;
       }
     }
   }
