@@ -1,21 +1,21 @@
-package e.e.a.d;
+package com.google.ads.mediation;
 
 import android.location.Location;
 
 import androidx.annotation.RecentlyNonNull;
 
-import e.e.a.b_2;
+import com.google.ads.AdRequest;
 
 import java.util.Date;
 import java.util.Set;
 
 @Deprecated
-public class a
+public class MediationAdRequest
 {
     /**
      * Takes request details for a deprecated API; all five arguments are annotated non-null.
      */
-    public a(@RecentlyNonNull Date birthday, @RecentlyNonNull b_2 gender,
+    public MediationAdRequest(@RecentlyNonNull Date birthday, @RecentlyNonNull AdRequest.Gender gender,
              @RecentlyNonNull Set<String> keywords, boolean testing, @RecentlyNonNull Location location)
     {
 
