@@ -27,7 +27,7 @@ public final class PlayQuizShowAdClickListener implements View.OnClickListener {
     public void onClick(View v) {
         // With no loaded ad the dialog still closes, and the activity's failure path runs.
         if (activity.getMRewardedAd() != null) {
-            activity.getMRewardedAd().show(activity, new PlayQuizActivityHolder(activity));
+            activity.getMRewardedAd().show(activity, new PlayQuizRewardListener(activity));
             // Checked again because showing the ad may change rewardedAd.
             if (activity.getMRewardedAd() != null) {
                 activity.getMRewardedAd().setFullScreenContentCallback(new AdCallback(activity));

@@ -40,7 +40,7 @@ import com.google.gson.GsonBuilder
 import com.liilab.gk_quiz.R
 
 import ads.AdLoadListener
-import ads.SharedInstanceProvider
+import ads.NativeAdStoreListener
 import app.data.network.api.LeaderboardApi
 
 import java.lang.ref.WeakReference
@@ -172,7 +172,7 @@ object AdUtils {
             context,
             context.getString(R.string.admob_native_ad_id)
         )
-            .forNativeAd(SharedInstanceProvider.INSTANCE)
+            .forNativeAd(NativeAdStoreListener.INSTANCE)
             .withAdListener(AdLoadListener())
             .build()
 

@@ -89,7 +89,7 @@ class AnswerSheetAdapter(private val context: Context) : RecyclerView.Adapter<Re
                         holder.questionText.setHtml(it.question, HtmlHttpImageGetter(holder.questionText, null, false))
 
                         holder.shareButton.setOnClickListener(ComingSoonToastListener(c))
-                        holder.bookmarkButton.setOnClickListener(ComingSoonToastListener2(c))
+                        holder.bookmarkButton.setOnClickListener(BookmarkComingSoonToastListener(c))
 
                     }
                 }

@@ -16,9 +16,9 @@ import androidx.room.util.DBUtil;
 import androidx.sqlite.db.SupportSQLiteStatement;
 import androidx.room.util.StringUtil;
 
-import e.d.a.resource.db.converter.ConverterBase;
-import e.d.a.resource.db.converter.ConverterHelper;
-import e.d.a.resource.db.converter.ConverterMarker;
+import e.d.a.resource.db.converter.TagsConverter;
+import e.d.a.resource.db.converter.StatisticsConverter;
+import e.d.a.resource.db.converter.OptionsConverter;
 import e.d.a.resource.db.converter.OptionListType;
 import e.d.a.resource.db.converter.StatisticsType;
 import e.d.a.resource.db.converter.StringListType;
@@ -40,11 +40,11 @@ public final class QuestionDaoImpl implements QuestionDao {
 
     public final EntityInsertionAdapter<Question> __insertionAdapterOfQuestion;
 
-    public final ConverterMarker optionsConverter = ConverterMarker.INSTANCE;
+    public final OptionsConverter optionsConverter = OptionsConverter.INSTANCE;
 
-    public final ConverterHelper statisticsConverter = new ConverterHelper();
+    public final StatisticsConverter statisticsConverter = new StatisticsConverter();
 
-    public final ConverterBase tagsConverter = ConverterBase.INSTANCE;
+    public final TagsConverter tagsConverter = TagsConverter.INSTANCE;
 
     public QuestionDaoImpl(RoomDatabase __db) {
         this.__db = __db;

@@ -24,7 +24,7 @@ public final class MatchFoundClickListener implements View.OnClickListener {
         ((AppBarLayout) activity.findViewById(R.id.dualAppBarLayout)).setVisibility(0);
         activity.setStatusBarColor2(R.color.headToHead);
         long remainingTime = activity.remainingTime;
-        activity.questionTimer = new ResultCountdownTimer(activity, remainingTime).start();
+        activity.questionTimer = new MatchStartCountdownTimer(activity, remainingTime).start();
         activity.isMatchRunning = true;
     }
 }

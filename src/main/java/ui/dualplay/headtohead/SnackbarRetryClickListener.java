@@ -16,13 +16,13 @@ public final class SnackbarRetryClickListener implements View.OnClickListener {
     @Override
     public final void onClick(View view) {
         // When online, a progress dialog is shown while reconnecting; when offline, the snackbar
-        // is dismissed after 500 ms.
+        // is shown again after 500 ms.
         if (AdUtils.isNetworkAvailable(activity)) {
             ProgressDialogHelper helper = activity.getProgressDialog();
             helper.showProgressDialog(activity, null);
             activity.finishMatch();
         } else {
-            new Handler(Looper.getMainLooper()).postDelayed(new SnackbarDismissRunnable(snackBar), 500L);
+            new Handler(Looper.getMainLooper()).postDelayed(new SnackbarShowRunnable(snackBar), 500L);
         }
     }
     public SnackbarRetryClickListener(HeadToHeadActivity activity, Snackbar snackBar)  { this.activity = activity; this.snackBar = snackBar; }

@@ -46,17 +46,17 @@ import app.data.repo.UserProfileRepository
 import app.playquiz.BasePlayQuizActivity
 import app.playquiz.getCategory
 import app.playquiz.LabelCountDownTimer
-import app.playquiz.PlayQuizAdLoadListener
+import app.playquiz.PlayQuizAdsInitListener
 import app.playquiz.PlayQuizAdSizeLayoutListener
 import app.playquiz.PlayQuizContinueClickListener
 import app.playquiz.PlayQuizDismissDialogListener
 import app.playquiz.PlayQuizExitClickListener
-import app.playquiz.PlayQuizFinishOnCompleteListener
+import app.playquiz.PlayQuizCountdownSoundListener
 import app.playquiz.PlayQuizRefreshRunnable
 import app.playquiz.PlayQuizRefreshTask
-import app.playquiz.PlayQuizResetOnCompleteListener
+import app.playquiz.PlayQuizCorrectSoundListener
 import app.playquiz.PlayQuizResetScoreTask
-import app.playquiz.PlayQuizRetryOnCompleteListener
+import app.playquiz.PlayQuizWrongSoundListener
 import app.playquiz.PlayQuizRippleSetupTask
 import app.playquiz.PlayQuizShowAdClickListener
 import app.playquiz.PlayQuizStartTimerListener
@@ -601,7 +601,7 @@ fun showNextQuestion() {
             if (mediaPlayer == null) mediaPlayer =
                 MediaPlayer.create(this, R.raw.rcountdown)
             mediaPlayer?.start()
-            mediaPlayer?.setOnCompletionListener(PlayQuizFinishOnCompleteListener(this))
+            mediaPlayer?.setOnCompletionListener(PlayQuizCountdownSoundListener(this))
         }
     }
 
@@ -611,7 +611,7 @@ fun showNextQuestion() {
                 MediaPlayer.create(this, R.raw.rwrong)
             mediaPlayer?.start()
 
-            mediaPlayer?.setOnCompletionListener(PlayQuizRetryOnCompleteListener(this))
+            mediaPlayer?.setOnCompletionListener(PlayQuizWrongSoundListener(this))
         } else {
             Handler(Looper.getMainLooper()).postDelayed(
                 PlayQuizRefreshRunnable(this),
@@ -763,7 +763,7 @@ fun showNextQuestion() {
                         mediaPlayer = MediaPlayer.create(this, R.raw.rcorrect)
                     }
                     mediaPlayer?.start()
-                    mediaPlayer?.setOnCompletionListener(PlayQuizResetOnCompleteListener(this))
+                    mediaPlayer?.setOnCompletionListener(PlayQuizCorrectSoundListener(this))
                 } else {
                     Handler(Looper.getMainLooper()).postDelayed(
                         PlayQuizRefreshTask(this),

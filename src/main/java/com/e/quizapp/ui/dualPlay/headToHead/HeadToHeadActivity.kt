@@ -135,7 +135,7 @@ class HeadToHeadActivity : HeadToHeadBaseActivity(), View.OnClickListener {
     var interstitialAd: InterstitialAd? = null
     val progressDialog = ProgressDialogHelper()
 
-    // Length of the countdown between the VS screen and the first question (ResultCountdownTimer)
+    // Length of the countdown between the VS screen and the first question (MatchStartCountdownTimer)
     @JvmField var remainingTime: Long = 3000L
     @JvmField var initialLayoutComplete = false
 

@@ -5,12 +5,12 @@ import com.google.android.gms.ads.OnUserEarnedRewardListener;
 import com.google.android.gms.ads.rewarded.RewardItem;
 
 /**
- * Only holds the activity and is passed when the rewarded ad is shown.
+ * Passed when the rewarded ad is shown; the earned reward gives the lives back.
  */
-public final class PlayQuizActivityHolder implements OnUserEarnedRewardListener {
+public final class PlayQuizRewardListener implements OnUserEarnedRewardListener {
     public final PlayQuizActivity activity;
 
-    public PlayQuizActivityHolder(PlayQuizActivity activity) {
+    public PlayQuizRewardListener(PlayQuizActivity activity) {
         this.activity = activity;
     }
 

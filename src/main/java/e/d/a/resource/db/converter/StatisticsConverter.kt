@@ -3,5 +3,5 @@ package e.d.a.resource.db.converter
 /**
  * Empty class with no members.
  */
-class ConverterHelper {
+class StatisticsConverter {
 }

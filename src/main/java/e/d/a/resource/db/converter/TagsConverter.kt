@@ -3,5 +3,5 @@ package e.d.a.resource.db.converter
 /**
  * Empty object with no members.
  */
-object ConverterBase {
+object TagsConverter {
 }

@@ -13,12 +13,12 @@ import com.google.android.gms.tasks.TaskExecutors;
  * Click handler that builds a Google sign-in client and, once its task ends, hands off to
  * SignOutCompleteListener.
  */
-public final class GoogleRevokeClickListener
+public final class GoogleSignOutClickListener
     implements View.OnClickListener {
 
     public final SettingsFragment fragment;
 
-    public GoogleRevokeClickListener(SettingsFragment fragment) {
+    public GoogleSignOutClickListener(SettingsFragment fragment) {
         this.fragment = fragment;
     }
 

@@ -7,10 +7,10 @@ import com.e.quizapp.ui.playquiz.PlayQuizActivity;
 /**
  * Moves {@link PlayQuizActivity} to the next question once playback completes.
  */
-public final class PlayQuizResetOnCompleteListener implements MediaPlayer.OnCompletionListener {
+public final class PlayQuizCorrectSoundListener implements MediaPlayer.OnCompletionListener {
     public final PlayQuizActivity activity;
 
-    public PlayQuizResetOnCompleteListener(PlayQuizActivity activity) {
+    public PlayQuizCorrectSoundListener(PlayQuizActivity activity) {
         this.activity = activity;
     }
 

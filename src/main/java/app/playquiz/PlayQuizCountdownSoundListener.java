@@ -7,10 +7,10 @@ import com.e.quizapp.ui.playquiz.PlayQuizActivity;
 /**
  * Plays the countdown sound of {@link PlayQuizActivity} once playback completes.
  */
-public final class PlayQuizFinishOnCompleteListener implements MediaPlayer.OnCompletionListener {
+public final class PlayQuizCountdownSoundListener implements MediaPlayer.OnCompletionListener {
     public final PlayQuizActivity activity;
 
-    public PlayQuizFinishOnCompleteListener(PlayQuizActivity activity) {
+    public PlayQuizCountdownSoundListener(PlayQuizActivity activity) {
         this.activity = activity;
     }
 

@@ -6,7 +6,7 @@ import com.e.quizapp.ui.dualPlay.headToHead.HeadToHeadActivity
 import com.liilab.gk_quiz.R
 import java.util.Locale
 
-class ResultCountdownTimer(
+class MatchStartCountdownTimer(
     private val activity: HeadToHeadActivity,
     timeoutMillis: Long
 ) :

@@ -7,10 +7,10 @@ import com.e.quizapp.ui.playquiz.PlayQuizActivity;
 /**
  * Moves {@link PlayQuizActivity} to the next question once playback completes.
  */
-public final class PlayQuizRetryOnCompleteListener implements MediaPlayer.OnCompletionListener {
+public final class PlayQuizWrongSoundListener implements MediaPlayer.OnCompletionListener {
     public final PlayQuizActivity activity;
 
-    public PlayQuizRetryOnCompleteListener(PlayQuizActivity activity) {
+    public PlayQuizWrongSoundListener(PlayQuizActivity activity) {
         this.activity = activity;
     }
 

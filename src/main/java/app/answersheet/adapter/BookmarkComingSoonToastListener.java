@@ -8,10 +8,10 @@ import com.liilab.gk_quiz.R;
 
 import kotlin.jvm.internal.Intrinsics;
 
-public final class ComingSoonToastListener2 implements View.OnClickListener {
+public final class BookmarkComingSoonToastListener implements View.OnClickListener {
     public final Context context;
 
-    public ComingSoonToastListener2(Context context2) {
+    public BookmarkComingSoonToastListener(Context context2) {
         this.context = context2;
     }
 
