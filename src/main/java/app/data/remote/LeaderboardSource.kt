@@ -49,7 +49,7 @@ class LeaderboardSource @Inject constructor(
         appSharedPref.setYourAllTimeRanks(stringRanks)
         if (ranks.isEmpty()) {
             appSharedPref.setAllTimeRankPosition(0)
-            callback?.onRankUpdated()
+            callback?.onAllTimeRanksStored()
             return
         }
         val yourRanks = ranks.filter {
@@ -72,7 +72,7 @@ class LeaderboardSource @Inject constructor(
                 // "not ranked".
                 appSharedPref.setAllTimeRankPosition(index[0] + 1)
             }
-            callback?.onRankUpdated()
+            callback?.onAllTimeRanksStored()
             return
         }
         // A failed request or an empty result leaves the stored position unchanged but still
@@ -97,7 +97,7 @@ class LeaderboardSource @Inject constructor(
                 )
                 appSharedPref.setAllTimeRankPosition(rankPosition)
             }
-            callback?.onRankUpdated()
+            callback?.onAllTimeRanksStored()
         } catch (e: Exception) {
             Log.w(TAG, "storeAllTimeRanks: Failed to read value.", e)
         }
@@ -108,7 +108,7 @@ class LeaderboardSource @Inject constructor(
         appSharedPref.setYourDailyRanks(stringRanks)
         if (ranks.isEmpty()) {
             appSharedPref.setDailyRankPosition(0)
-            callback?.onLoadStarted()
+            callback?.onDailyRanksStored()
             return
         }
         val yourRanks = ranks.filter {
@@ -128,7 +128,7 @@ class LeaderboardSource @Inject constructor(
             } else {
                 appSharedPref.setDailyRankPosition(index[0] + 1)
             }
-            callback?.onLoadStarted()
+            callback?.onDailyRanksStored()
             return
         }
         // When the day's user count is below the shown limit and the user is absent from the list,
@@ -141,7 +141,7 @@ class LeaderboardSource @Inject constructor(
                 }" + "  <  LeaderBoardSize = ${getLeaderBoardInfo().leaderBoardShowingLimit}"
             )
             appSharedPref.setDailyRankPosition(0)
-            callback?.onLoadStarted()
+            callback?.onDailyRanksStored()
             return
         }
         try {
@@ -157,7 +157,7 @@ class LeaderboardSource @Inject constructor(
                 // not updated.
                 if (userScore <= 0) {
                     appSharedPref.setDailyRankPosition(0)
-                    callback?.onLoadStarted()
+                    callback?.onDailyRanksStored()
                     return
                 }
                 val yourRank = Gson().toJson(result)
@@ -175,7 +175,7 @@ class LeaderboardSource @Inject constructor(
                     )
                 appSharedPref.setDailyRankPosition(rankPosition)
             }
-            callback?.onLoadStarted()
+            callback?.onDailyRanksStored()
         } catch (e: Exception) {
             Log.w(TAG, "storeDailyRanks: Failed to read value.", e)
         }
@@ -185,9 +185,9 @@ class LeaderboardSource @Inject constructor(
         val stringRanks = Gson().toJson(ranks)
         appSharedPref.setYourWeeklyRanks(stringRanks)
         // The weekly flow stores no position, only the list and the user's own entry.
-        // `onLoadFailed` is invoked on every path that does not throw.
+        // `onWeeklyRanksStored` is invoked on every path that does not throw.
         if (ranks.isEmpty()) {
-            callback?.onLoadFailed()
+            callback?.onWeeklyRanksStored()
             return
         }
         val yourRanks = ranks.filter {
@@ -196,7 +196,7 @@ class LeaderboardSource @Inject constructor(
         if (yourRanks.isNotEmpty()) {
             val yourRank = Gson().toJson(yourRanks[0])
             appSharedPref.setYourRank(yourRank)
-            callback?.onLoadFailed()
+            callback?.onWeeklyRanksStored()
             return
         }
         try {
@@ -209,7 +209,7 @@ class LeaderboardSource @Inject constructor(
                 val yourRank = Gson().toJson(result)
                 appSharedPref.setYourRank(yourRank)
             }
-            callback?.onLoadFailed()
+            callback?.onWeeklyRanksStored()
         } catch (e: Exception) {
             Log.w(TAG, "storeWeeklyRanks: Failed to read value.", e)
         }

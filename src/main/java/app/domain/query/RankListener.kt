@@ -1,10 +1,10 @@
 package app.domain.query
 
 /**
- * Callbacks for the stages of loading rank data.
+ * Called once each board's ranks are stored (all-time, daily, weekly).
  */
 interface RankListener {
-    fun onRankUpdated()
-    fun onLoadStarted()
-    fun onLoadFailed()
+    fun onAllTimeRanksStored()
+    fun onDailyRanksStored()
+    fun onWeeklyRanksStored()
 }

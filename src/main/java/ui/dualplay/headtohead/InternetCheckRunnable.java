@@ -17,7 +17,7 @@ public final class InternetCheckRunnable implements Runnable {
             activity.findViewById(R.id.contentPlayerSearching).setVisibility(View.GONE);
             activity.findViewById(R.id.contentMatchFound).setVisibility(View.VISIBLE);
             activity.startMatch();
-            activity.setStatusBarColor2(R.color.headToHead_medium);
+            activity.setStatusBarColor(R.color.headToHead_medium);
         } else {
             HeadToHeadActivity.showMessage(activity, "No Internet Found !");
             activity.onBackPressed();

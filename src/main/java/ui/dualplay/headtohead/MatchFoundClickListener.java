@@ -22,7 +22,7 @@ public final class MatchFoundClickListener implements View.OnClickListener {
         activity.findViewById(R.id.contentMatchFound).setVisibility(8);
         ((ConstraintLayout) activity.findViewById(R.id.headToHeadRootLayout)).setBackgroundColor(ContextCompat.getColor(activity, R.color.white));
         ((AppBarLayout) activity.findViewById(R.id.dualAppBarLayout)).setVisibility(0);
-        activity.setStatusBarColor2(R.color.headToHead);
+        activity.setStatusBarColor(R.color.headToHead);
         long remainingTime = activity.remainingTime;
         activity.questionTimer = new MatchStartCountdownTimer(activity, remainingTime).start();
         activity.isMatchRunning = true;

@@ -16,11 +16,11 @@ class MatchStartCountdownTimer(
      * already loaded.
      */
     override fun onFinish() {
-        activity.setStatusBarColor2(R.color.headToHead)
+        activity.setStatusBarColor(R.color.headToHead)
         activity.matchTimeLeft = 0
         if (activity.questionList.isNotEmpty()) {
             // Repeats the colour set just above.
-            activity.setStatusBarColor2(R.color.headToHead)
+            activity.setStatusBarColor(R.color.headToHead)
             activity.dualAppBarLayout.visibility = View.VISIBLE
             activity.quizLayout.visibility = View.VISIBLE
             activity.showNextQuestion()

@@ -90,7 +90,7 @@ public class MainRanksTest {
 
         List<Boolean> onMain = new ArrayList<>();
         main.addListener(() -> onMain.add(Looper.myLooper() == Looper.getMainLooper()));
-        main.fetchDailyRanks();
+        main.fetchRanks();
         waitFor(() -> onMain.size() == 3); // all-time, daily and weekly
         assertFalse(onMain.contains(false));
     }

@@ -135,7 +135,7 @@ public class RanksTest {
         assertEquals("Ann 500, Bob 300, Dan 200, | 4 Guest User 100*", board(tab(ranks, 2)));
 
         put("Eve", today(900), week(100), 9000); // a new board, announced by Main
-        main.fetchDailyRanks();
+        main.fetchRanks();
         host.settle(1000);
         assertEquals("Eve 900, Ann 500, Bob 300, | 4 Dan 200 5 Guest User 100*", board(tab(ranks, 2)));
     }
@@ -144,7 +144,7 @@ public class RanksTest {
     public void anEmptyBoardShowsNoParticipants() throws Exception {
         main = MainScreenTest.signedIn(host);
         LeaderboardServer.clear();
-        main.fetchDailyRanks();
+        main.fetchRanks();
         host.settle(1000);
         Fragment ranks = openRanks();
         for (int i = 0; i < 3; i++) {

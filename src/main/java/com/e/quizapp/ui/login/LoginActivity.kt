@@ -102,7 +102,7 @@ class LoginActivity: BaseHiltActivity() {
     }
 
 
-    private fun handleGoogleSimOnActivityResult(requestCode: Int, data: Intent?) {
+    private fun handleGoogleSignInResult(requestCode: Int, data: Intent?) {
 
         if (requestCode == RC_SIGN_IN) {
             val signInResult = GoogleSignIn.getSignedInAccountFromIntent(data)
@@ -124,7 +124,7 @@ class LoginActivity: BaseHiltActivity() {
         super.onActivityResult(requestCode, resultCode, data)
         // Results for any other request code pass through untouched, because the handler checks
         // for RC_SIGN_IN itself.
-        handleGoogleSimOnActivityResult(requestCode, data)
+        handleGoogleSignInResult(requestCode, data)
     }
 
 

@@ -79,7 +79,7 @@ class MainActivity : BaseMainActivity(),
     ListenerRegistry, NavigationView.OnNavigationItemSelectedListener, RankListener,
     Callback {
 
-    override fun onRankUpdated() {
+    override fun onAllTimeRanksStored() {
         Log.d("MainActivity", "allTimeRankNotify: ")
         refreshRanks()
     }
@@ -92,16 +92,16 @@ class MainActivity : BaseMainActivity(),
         spectators.remove(spectator)
     }
 
-    override fun onLoadStarted() {
+    override fun onDailyRanksStored() {
         refreshRanks()
     }
 
-    override fun onLoadFailed() {
+    override fun onWeeklyRanksStored() {
         refreshRanks()
     }
 
 
-    fun fetchDailyRanks() {
+    fun fetchRanks() {
         val user = FirebaseAuth.getInstance().currentUser
 
         // Rank fetches run only for a signed-in Firebase user. Otherwise, the call does nothing.
@@ -429,7 +429,7 @@ class MainActivity : BaseMainActivity(),
         // FlagHolder acts as a one-shot signal set elsewhere. It is cleared after use so that
         // later restarts do not refetch again.
         if (FlagHolder.flag) {
-            fetchDailyRanks()
+            fetchRanks()
             refreshRanks()
             FlagHolder.flag = false
         }
@@ -561,10 +561,10 @@ class MainActivity : BaseMainActivity(),
         dailyRankScore = gson3.fromJson(appSharedPref.yourRank, Score::class.java)
         Log.d("MainActivity", "updatePendingScore: yourDailyRank = $dailyRankScore")
         savedDailyScore = dailyRankScore
-        // Every path through this method ends in fetchDailyRanks, whether a challenge was consumed
+        // Every path through this method ends in fetchRanks, whether a challenge was consumed
         // or not, so the rank lists are refreshed on each call.
         if (challengesQueue.isEmpty()) {
-            fetchDailyRanks()
+            fetchRanks()
             Log.d("MainActivity", "updatePendingScore isEmpty: ")
         } else {
             // Deserialize JSON
@@ -606,7 +606,7 @@ class MainActivity : BaseMainActivity(),
                             // result is never shown a second time from the persisted queue.
                             removeChallengeFromQueue(cha)
 
-                            fetchDailyRanks()
+                            fetchRanks()
                         } else {
                             Snackbar.make(
                                 findViewById(android.R.id.content),
@@ -619,18 +619,18 @@ class MainActivity : BaseMainActivity(),
                         showResultSnackbar(cha)
                         removeChallengeFromQueue(cha)
 
-                        fetchDailyRanks()
+                        fetchRanks()
 
                     }
 
 
                     Log.d("MainActivity", "updatePendingScore: challengesQueueList  $challengesQueueList")
                 } else {
-                    fetchDailyRanks()
+                    fetchRanks()
                     Log.d("MainActivity", "updatePendingScore: No valid index found")
                 }
             } else {
-                fetchDailyRanks()
+                fetchRanks()
                 Log.d("MainActivity", "updatePendingScore:updateQuizResult ")
 
             }

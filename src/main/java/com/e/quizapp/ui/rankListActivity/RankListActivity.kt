@@ -280,11 +280,11 @@ class RankListActivity : RankListHiltActivity(), RankListener {
         return super.onOptionsItemSelected(item)
     }
 
-    override fun onRankUpdated() {}
+    override fun onAllTimeRanksStored() {}
 
-    override fun onLoadStarted() {}
+    override fun onDailyRanksStored() {}
 
-    override fun onLoadFailed() {}
+    override fun onWeeklyRanksStored() {}
 
 
 }

@@ -345,7 +345,7 @@ class HeadToHeadActivity : HeadToHeadBaseActivity(), View.OnClickListener {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         setContentView(R.layout.activity_head_to_head)
-        setStatusBarColor2(R.color.white)
+        setStatusBarColor(R.color.white)
         appSharedPref = AppSharedPref(this)
 
         database = AppDatabase.getInstance(this)
@@ -438,7 +438,7 @@ class HeadToHeadActivity : HeadToHeadBaseActivity(), View.OnClickListener {
                         .show()
 
                 } else {
-                    setStatusBarColor2(R.color.headToHead)
+                    setStatusBarColor(R.color.headToHead)
                     findViewById<View>(R.id.contentPlayerSearching).visibility = View.GONE
                     findViewById<View>(R.id.contentMatchFound).visibility = View.VISIBLE
 
@@ -478,7 +478,7 @@ class HeadToHeadActivity : HeadToHeadBaseActivity(), View.OnClickListener {
             viewModel.findOpponent(randomAgent.email, true)
         } else {
             findViewById<View>(R.id.contentPlayerSearching).visibility = View.GONE
-            setStatusBarColor2(R.color.headToHead)
+            setStatusBarColor(R.color.headToHead)
             Handler(Looper.getMainLooper()).postDelayed({
 
                 findViewById<View>(R.id.layoutLastQuestion).visibility = View.GONE
@@ -486,7 +486,7 @@ class HeadToHeadActivity : HeadToHeadBaseActivity(), View.OnClickListener {
                 findViewById<View>(R.id.lifeLayout).visibility = View.VISIBLE
                 findViewById<View>(R.id.dualAppBarLayout).background = ContextCompat.getDrawable(this, R.drawable.bg_top)
 
-                setStatusBarColor2(R.color.headToHead)
+                setStatusBarColor(R.color.headToHead)
             }, 500)
         }
 
@@ -573,7 +573,7 @@ class HeadToHeadActivity : HeadToHeadBaseActivity(), View.OnClickListener {
         }
     }
 
-    fun setStatusBarColor2(colorResId: Int) {
+    fun setStatusBarColor(colorResId: Int) {
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             window.statusBarColor = ContextCompat.getColor(this, colorResId)
         }
