@@ -32,7 +32,7 @@ class ProgressDialogHelper {
             window?.decorView?.rootView?.setBackgroundResource(R.color.trans);
             // setOnApplyWindowInsetsListener needs API 20. Consuming the insets stops system-bar
             // padding from being applied to the dialog content.
-            if (Build.VERSION.SDK_INT >= 20) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT_WATCH) {
                 window?.decorView?.setOnApplyWindowInsetsListener { _, insets -> insets.consumeSystemWindowInsets() }
             }
         }

@@ -21,6 +21,6 @@ public final class BookmarkComingSoonToastListener implements View.OnClickListen
         Intrinsics.checkNotNullParameter(context2, "$context");
         // Same behaviour as ComingSoonToastListener: a short toast with the feature_will_added
         // string, shown whatever view was clicked.
-        Toast.makeText(context2, context2.getString(R.string.feature_will_added), 0).show();
+        Toast.makeText(context2, context2.getString(R.string.feature_will_added), Toast.LENGTH_SHORT).show();
     }
 }

@@ -25,22 +25,22 @@ public final class BottomSheetToggleListener implements View.OnClickListener {
             // State 3 is expanded and 4 collapsed in BottomSheetBehavior; a click expands the
             // sheet unless it is already expanded, else collapses it.
             if (bottomSheetBehavior.getState() != 3) {
-                bottomSheetBehavior.setState(3);
+                bottomSheetBehavior.setState(BottomSheetBehavior.STATE_EXPANDED);
                 ScrollView scrollView = activity2.rootLayout;
                 if (scrollView != null) {
                     // While the sheet is expanded, the result layout is INVISIBLE (4), keeping its
                     // space so the layout does not shift when it returns.
-                    scrollView.setVisibility(4);
+                    scrollView.setVisibility(View.INVISIBLE);
                     return;
                 } else {
                     Intrinsics.throwUninitializedPropertyAccessException("rootLayout");
                     throw null;
                 }
             } else {
-                bottomSheetBehavior.setState(4);
+                bottomSheetBehavior.setState(BottomSheetBehavior.STATE_COLLAPSED);
                 ScrollView scrollView2 = activity2.rootLayout;
                 if (scrollView2 != null) {
-                    scrollView2.setVisibility(0);
+                    scrollView2.setVisibility(View.VISIBLE);
                 } else {
                     Intrinsics.throwUninitializedPropertyAccessException("rootLayout");
                     throw null;

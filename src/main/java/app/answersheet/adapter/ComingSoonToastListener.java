@@ -19,8 +19,8 @@ public final class ComingSoonToastListener implements View.OnClickListener {
     public final void onClick(View view) {
         Context context2 = this.context;
         Intrinsics.checkNotNullParameter(context2, "$context");
-        // Duration 0 is Toast.LENGTH_SHORT; the message comes from a string resource, so wording
+        // The message comes from a string resource, so wording
         // changes belong in resources.
-        Toast.makeText(context2, context2.getString(R.string.feature_will_added), 0).show();
+        Toast.makeText(context2, context2.getString(R.string.feature_will_added), Toast.LENGTH_SHORT).show();
     }
 }

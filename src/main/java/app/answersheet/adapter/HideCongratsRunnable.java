@@ -1,6 +1,7 @@
 package app.answersheet.adapter;
 
-import com.airbnb.lottie.LottieAnimationView;
+import android.view.View;
+
 import com.e.quizapp.ui.quizResult.QuizResultActivity;
 import com.liilab.gk_quiz.R;
 
@@ -18,6 +19,6 @@ public final class HideCongratsRunnable implements Runnable {
         QuizResultActivity activity2 = this.activity;
         int initMarker = QuizResultActivity.initMarker;
         Intrinsics.checkNotNullParameter(activity2, "this$0");
-        ((LottieAnimationView) activity2.findViewById(R.id.congrats)).setVisibility(8);
+        activity2.findViewById(R.id.congrats).setVisibility(View.GONE);
     }
 }

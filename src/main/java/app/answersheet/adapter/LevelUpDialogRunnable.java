@@ -1,5 +1,6 @@
 package app.answersheet.adapter;
 
+import android.graphics.Color;
 import android.app.Dialog;
 import android.graphics.drawable.ColorDrawable;
 import android.view.View;
@@ -44,7 +45,7 @@ public final class LevelUpDialogRunnable implements Runnable {
                 if (window != null) {
                     // A fully transparent background lets the layout's own shape show instead of
                     // the default dialog frame.
-                    window.setBackgroundDrawable(new ColorDrawable(0));
+                    window.setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
                 }
                 View findViewById = dialog.findViewById(R.id.closeButton);
                 Intrinsics.checkNotNullExpressionValue(findViewById, "dialog.findViewById(R.id.closeButton)");

@@ -1,6 +1,7 @@
 package app.domain.model;
 
-import com.airbnb.lottie.LottieAnimationView;
+import android.view.View;
+
 import com.e.quizapp.ui.dualPlay.DualQuizResultActivity;
 import com.liilab.gk_quiz.R;
 
@@ -25,6 +26,6 @@ public final class HideCongratsRunnable implements Runnable {
         int defaultValue = DualQuizResultActivity.defaultValue;
         // Throws if the captured activity is null.
         Intrinsics.checkNotNullParameter(activity, "this$0");
-        ((LottieAnimationView) activity.findViewById(R.id.congrats)).setVisibility(8);
+        activity.findViewById(R.id.congrats).setVisibility(View.GONE);
     }
 }

@@ -1,9 +1,9 @@
 package app.domain.model;
 
+import android.view.View;
 import android.os.Handler;
 import android.os.Looper;
 
-import com.airbnb.lottie.LottieAnimationView;
 import com.e.quizapp.ui.dualPlay.DualQuizResultActivity;
 import com.liilab.gk_quiz.R;
 
@@ -34,7 +34,7 @@ public final class ShowCongratsRunnable implements Runnable {
             throw null;
 
         } else if (appSharedPref.getLevel() != 0) {
-            ((LottieAnimationView) dualQuizResultActivity.findViewById(R.id.congrats)).setVisibility(0);
+            dualQuizResultActivity.findViewById(R.id.congrats).setVisibility(View.VISIBLE);
             // The animation is hidden after 8000 ms, and the level-up dialog appears at 4000 ms,
             // while it is still playing.
             new Handler(Looper.getMainLooper()).postDelayed(new HideCongratsRunnable(dualQuizResultActivity), 8000);

@@ -1,5 +1,6 @@
 package app.domain.model;
 
+import android.graphics.Color;
 import android.app.Dialog;
 import android.graphics.drawable.ColorDrawable;
 import android.view.View;
@@ -53,7 +54,7 @@ public final class ShowLevelUpDialogRunnable implements Runnable {
             if (window != null) {
                 // Color 0 is fully transparent, so only the layout's own shape shows behind the
                 // content.
-                window.setBackgroundDrawable(new ColorDrawable(0));
+                window.setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
             }
             View findViewById = dialog.findViewById(R.id.closeButton);
             // Throws if the layout lacks closeButton.

@@ -25,7 +25,7 @@ public final class AndroidIdLoginClickListener implements View.OnClickListener {
     public final void onClick(View view) {
         LoginActivity activity = this.activity;
         activity.showLoading();
-        String androidId = Settings.Secure.getString(activity.getContentResolver(), "android_id");
+        String androidId = Settings.Secure.getString(activity.getContentResolver(), Settings.Secure.ANDROID_ID);
         // The email comes from the device's Android ID; the password is a random secret made on
         // the first guest sign-in and kept in its own file, which a logout does not clear
         String email = androidId + "@gk.co";

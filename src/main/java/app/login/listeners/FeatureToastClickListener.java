@@ -17,6 +17,6 @@ public final class FeatureToastClickListener implements View.OnClickListener {
     @Override
     public final void onClick(View view) {
         Activity activity = this.activity;
-        Toast.makeText(activity, activity.getString(R.string.feature_will_added), 0).show();
+        Toast.makeText(activity, activity.getString(R.string.feature_will_added), Toast.LENGTH_SHORT).show();
     }
 }

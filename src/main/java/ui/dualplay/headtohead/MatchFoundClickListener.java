@@ -2,11 +2,9 @@ package ui.dualplay.headtohead;
 
 import android.view.View;
 
-import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.core.content.ContextCompat;
 
 import com.e.quizapp.ui.dualPlay.headToHead.HeadToHeadActivity;
-import com.google.android.material.appbar.AppBarLayout;
 import com.liilab.gk_quiz.R;
 
 public final class MatchFoundClickListener implements View.OnClickListener {
@@ -19,9 +17,9 @@ public final class MatchFoundClickListener implements View.OnClickListener {
     @Override
     public final void onClick(View view) {
         HeadToHeadActivity activity = this.activity;
-        activity.findViewById(R.id.contentMatchFound).setVisibility(8);
-        ((ConstraintLayout) activity.findViewById(R.id.headToHeadRootLayout)).setBackgroundColor(ContextCompat.getColor(activity, R.color.white));
-        ((AppBarLayout) activity.findViewById(R.id.dualAppBarLayout)).setVisibility(0);
+        activity.findViewById(R.id.contentMatchFound).setVisibility(View.GONE);
+        activity.findViewById(R.id.headToHeadRootLayout).setBackgroundColor(ContextCompat.getColor(activity, R.color.white));
+        activity.findViewById(R.id.dualAppBarLayout).setVisibility(View.VISIBLE);
         activity.setStatusBarColor(R.color.headToHead);
         long remainingTime = activity.remainingTime;
         activity.questionTimer = new MatchStartCountdownTimer(activity, remainingTime).start();

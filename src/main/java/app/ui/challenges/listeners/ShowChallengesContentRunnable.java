@@ -1,10 +1,8 @@
 package app.ui.challenges.listeners;
 
+import android.view.View;
 import android.view.ViewGroup;
-import android.widget.Button;
-import android.widget.TextView;
 
-import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.e.quizapp.ui.dualPlay.challenges.ChallengesActivity;
 import com.liilab.gk_quiz.R;
@@ -27,13 +25,13 @@ public final class ShowChallengesContentRunnable implements Runnable {
         ChallengesActivity challengesActivity = this.activity;
         int defaultValue = ChallengesActivity.defaultValue;
         Intrinsics.checkNotNullParameter(challengesActivity, "this$0");
-        ((ConstraintLayout) challengesActivity.findViewById(R.id.contentNoInternetLayout)).setVisibility(8);
-        ((Button) challengesActivity.findViewById(R.id.noInternetRetryBtn)).setVisibility(0);
-        ((TextView) challengesActivity.findViewById(R.id.playRandom)).setVisibility(0);
+        challengesActivity.findViewById(R.id.contentNoInternetLayout).setVisibility(View.GONE);
+        challengesActivity.findViewById(R.id.noInternetRetryBtn).setVisibility(View.VISIBLE);
+        challengesActivity.findViewById(R.id.playRandom).setVisibility(View.VISIBLE);
         ViewGroup recyclerView = challengesActivity.recyclerView;
         // Throws if recyclerView was never set.
         if (recyclerView != null) {
-            recyclerView.setVisibility(0);
+            recyclerView.setVisibility(View.VISIBLE);
         } else {
             Intrinsics.throwUninitializedPropertyAccessException("recyclerView");
             throw null;

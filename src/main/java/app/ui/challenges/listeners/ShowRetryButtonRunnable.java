@@ -1,6 +1,6 @@
 package app.ui.challenges.listeners;
 
-import android.widget.Button;
+import android.view.View;
 
 import com.e.quizapp.ui.dualPlay.challenges.ChallengesActivity;
 import com.liilab.gk_quiz.R;
@@ -26,6 +26,6 @@ public final class ShowRetryButtonRunnable implements Runnable {
         int defaultValue = ChallengesActivity.defaultValue;
         // Throws if the captured activity is null.
         Intrinsics.checkNotNullParameter(activity, "this$0");
-        ((Button) activity.findViewById(R.id.noInternetRetryBtn)).setVisibility(0);
+        activity.findViewById(R.id.noInternetRetryBtn).setVisibility(View.VISIBLE);
     }
 }

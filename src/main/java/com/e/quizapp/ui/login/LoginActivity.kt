@@ -138,7 +138,7 @@ class LoginActivity: BaseHiltActivity() {
 
         // statusBarColor exists only from API 21 onward, so older devices keep the default bar
         // color.
-        if (Build.VERSION.SDK_INT >= 21) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             window.statusBarColor = ContextCompat.getColor(this, R.color.white)
         }
 

@@ -157,7 +157,7 @@ class PlayQuizActivity : BasePlayQuizActivity(), View.OnClickListener {
         setContentView(R.layout.activity_play_quiz)
 
         // statusBarColor exists only from API 21 onward.
-        if (Build.VERSION.SDK_INT >= 21) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             window.statusBarColor = ContextCompat.getColor(this, R.color.quiz_play_preparation_status_color)
         }
 
