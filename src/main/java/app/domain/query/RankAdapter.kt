@@ -53,8 +53,8 @@ class RankAdapter(private val context: Context,private val rankType: String) : R
     ): RecyclerView.ViewHolder {
         return if (viewType == 0) {
             val view = LayoutInflater.from(parent.context).inflate(R.layout.native_ad_view_rank, parent, false)
-            val nativeAdViewQuizCategory = view.findViewById<NativeAdViewRank>(R.id.view_native_ad_rank)
-            RankAdViewHolder(nativeAdViewQuizCategory)
+            val nativeAdViewRank = view.findViewById<NativeAdViewRank>(R.id.view_native_ad_rank)
+            RankAdViewHolder(nativeAdViewRank)
         } else {
             val view = LayoutInflater.from(parent.context).inflate(R.layout.item_rank, parent, false)
             RankViewHolder(view)

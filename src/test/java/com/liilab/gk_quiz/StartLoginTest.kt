@@ -29,7 +29,7 @@ import org.robolectric.shadows.ShadowToast
 import java.net.URL
 import java.time.Duration
 
-/** Start, splash and login (issue 5), each from the app's launcher. */
+/** Start, splash and login, each from the app's launcher. */
 @RunWith(RobolectricTestRunner::class)
 class StartLoginTest {
     private val host = AppHost()

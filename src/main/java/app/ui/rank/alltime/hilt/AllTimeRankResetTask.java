@@ -16,7 +16,7 @@ public final class AllTimeRankResetTask implements Runnable {
         AllTimeRankFragment allTimeRankFragment=this.fragment;
         int i = AllTimeRankFragment.NO_OFFSET;
         Intrinsics.checkNotNullParameter(allTimeRankFragment,"this$0");
-        allTimeRankFragment.totalCount=0;
+        allTimeRankFragment.lastCount=0;
         allTimeRankFragment.visibleCount=0;
         allTimeRankFragment.currentPage=1;
         allTimeRankFragment.showRanks();

@@ -25,11 +25,11 @@ public final class AllTimeRankScrollListener implements NestedScrollView.OnScrol
         // -viewHeight, which ordinary scrolling never meets.
         View view=v.getChildAt(0);
         // Reached the bottom and more entries are available: load the next page.
-        if (scrollY == (view==null?0:view.getMeasuredHeight())-v.getMeasuredHeight()&&fragment.totalCount<fragment.visibleCount) {
+        if (scrollY == (view==null?0:view.getMeasuredHeight())-v.getMeasuredHeight()&&fragment.lastCount<fragment.visibleCount) {
             fragment.currentPage++;
             // Recording visibleCount here blocks repeat bottom events until the page adds entries.
             // For example, with 20 counted and 20 visible, no load starts.
-            fragment.totalCount=fragment.visibleCount;
+            fragment.lastCount=fragment.visibleCount;
             // A missing progress bar ends the handler with an exception before the page is
             // requested.
             ProgressBar progressBar=fragment.progressBar;

@@ -16,7 +16,7 @@ public final class DailyRankResetTask implements Runnable {
         DailyRankFragment dailyRankFragment=this.fragment;
         int i = DailyRankFragment.INITIAL_VALUE;
         Intrinsics.checkNotNullParameter(dailyRankFragment,"this$0");
-        dailyRankFragment.unusedCount=0;
+        dailyRankFragment.lastCount=0;
         dailyRankFragment.visibleCount=0;
         dailyRankFragment.page=1;
         dailyRankFragment.loadDailyRanks();

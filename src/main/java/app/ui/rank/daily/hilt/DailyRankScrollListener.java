@@ -28,13 +28,13 @@ public final class DailyRankScrollListener implements NestedScrollView.OnScrollC
         // A missing child counts as height 0, which makes the bottom test unreachable.
         View childAt = nestedScrollView.getChildAt(0);
         // Reached the bottom and more entries are available: load the next page.
-        if (scrollY == (childAt==null?0:childAt.getMeasuredHeight())-nestedScrollView.getMeasuredHeight()&&dailyRankFragment.unusedCount<dailyRankFragment.visibleCount) {
+        if (scrollY == (childAt==null?0:childAt.getMeasuredHeight())-nestedScrollView.getMeasuredHeight()&&dailyRankFragment.lastCount<dailyRankFragment.visibleCount) {
             int previousPage=dailyRankFragment.page;
             // The page number advances before the call, so showRanks receives the new value. For
             // example, page 2 becomes showRanks(3).
             dailyRankFragment.page=previousPage+1;
             // Storing visibleCount blocks a second request until the count grows.
-            dailyRankFragment.unusedCount=dailyRankFragment.visibleCount;
+            dailyRankFragment.lastCount=dailyRankFragment.visibleCount;
             dailyRankFragment.showRanks(previousPage+1);
         }
     }

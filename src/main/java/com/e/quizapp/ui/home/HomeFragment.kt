@@ -57,7 +57,7 @@ class HomeFragment : BaseHiltFragment() ,Listener, Callback {
     lateinit var nextLevelProgressBar: ProgressBar
     lateinit var appSharedPref: AppSharedPref
     lateinit var database : AppDatabase
-    lateinit var rankRepo: UserProfileRepository
+    lateinit var userRepo: UserProfileRepository
     lateinit var leaderboardRepo: LeaderboardDataSource
 
     companion object {
@@ -142,11 +142,11 @@ class HomeFragment : BaseHiltFragment() ,Listener, Callback {
         appSharedPref = AppSharedPref(requireContext())
 
         database = AppDatabase.getInstance(requireContext())
-        rankRepo = UserProfileRepository(database)
+        userRepo = UserProfileRepository(database)
 
         // leaderboardRepo is never assigned in this class, so it must be injected before
         // onCreateView or this access throws UninitializedPropertyAccessException.
-        viewModelFactory = HomeViewModelFactory(rankRepo, leaderboardRepo)
+        viewModelFactory = HomeViewModelFactory(userRepo, leaderboardRepo)
 
         viewModel = ViewModelProvider(this, viewModelFactory)
             .get(HomeViewModel::class.java)

@@ -45,7 +45,7 @@ class LoginActivity: BaseHiltActivity() {
     lateinit var leftAnimation: Animation
 
     lateinit var logo: ImageView
-    lateinit var fbBtm: TextView
+    lateinit var fbBtn: TextView
     lateinit var googleBtn: TextView
     lateinit var guestBtn: TextView
     lateinit var labelOr: TextView
@@ -86,7 +86,7 @@ class LoginActivity: BaseHiltActivity() {
     fun showLoading() {
         googleBtn.visibility = View.GONE
         guestBtn.visibility = View.GONE
-        fbBtm.visibility = View.GONE
+        fbBtn.visibility = View.GONE
         labelOr.visibility = View.GONE
         labelSignInWith.visibility = View.GONE
         authProgress.visibility = View.VISIBLE
@@ -95,7 +95,7 @@ class LoginActivity: BaseHiltActivity() {
     fun hideLoading() {
         googleBtn.visibility = View.VISIBLE
         guestBtn.visibility = View.VISIBLE
-        fbBtm.visibility = View.VISIBLE
+        fbBtn.visibility = View.VISIBLE
         labelOr.visibility = View.VISIBLE
         labelSignInWith.visibility = View.VISIBLE
         authProgress.visibility = View.GONE
@@ -162,7 +162,7 @@ class LoginActivity: BaseHiltActivity() {
         // Views
         auth = FirebaseAuth.getInstance()
         logo = findViewById(R.id.logoID)
-        fbBtm = findViewById(R.id.fb_btn)
+        fbBtn = findViewById(R.id.fb_btn)
         googleBtn = findViewById(R.id.google_btn)
         guestBtn = findViewById(R.id.guest_btn)
         authProgress = findViewById(R.id.authProgress)
@@ -189,7 +189,7 @@ class LoginActivity: BaseHiltActivity() {
         googleSignInClient = GoogleSignIn.getClient(this, gso)
 
         // The Facebook button only gives feedback through its listener and starts no sign-in.
-        fbBtm.setOnClickListener(FeatureToastClickListener(this))
+        fbBtn.setOnClickListener(FeatureToastClickListener(this))
         googleBtn.setOnClickListener(GoogleSignInClickListener(this))
         guestBtn.setOnClickListener(AndroidIdLoginClickListener(this))
 

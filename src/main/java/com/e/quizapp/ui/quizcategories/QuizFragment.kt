@@ -95,7 +95,7 @@ class QuizFragment : Fragment(), CategoryAdapter.OnCategoryClickListener {
 
         // Initialize the ViewModel
         factory = CategoryViewModelFactory(quizRepository, context)
-        // Scoped to this fragment, so the same QuizViewModel instance is returned again after
+        // Scoped to this fragment, so the same CategoryViewModel instance is returned again after
         // recreation.
         viewModel = ViewModelProvider(this, factory).get(CategoryViewModel::class.java)
 

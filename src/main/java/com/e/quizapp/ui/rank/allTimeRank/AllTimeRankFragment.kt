@@ -47,7 +47,7 @@ class AllTimeRankFragment : AllTimeRankHiltFragment(), Listener {
     @JvmField
     var currentPage = 1
     @JvmField
-    var totalCount = 0
+    var lastCount = 0
     @JvmField
     var visibleCount = 0
     var scores: MutableList<Score> = ArrayList()
@@ -134,7 +134,7 @@ class AllTimeRankFragment : AllTimeRankHiltFragment(), Listener {
     override fun onAttach(context: Context) {
         super.onAttach(context)
         // The host context is expected to be a ContextWrapper whose base context implements
-        // Subject. Any other host throws ClassCastException as soon as the fragment attaches.
+        // ListenerRegistry. Any other host throws ClassCastException as soon as the fragment attaches.
         listener = (requireContext() as ContextWrapper).baseContext as ListenerRegistry
     }
 

@@ -48,7 +48,7 @@ class DailyRankFragment : DailyRankHiltFragment(), Listener {
 
     lateinit var database: AppDatabase
     lateinit var leaderboardRepo: LeaderboardDataSource
-    lateinit var rankDao: UserProfileRepository
+    lateinit var localRepo: UserProfileRepository
     lateinit var factory: RankViewModelFactory
 
     lateinit var adapter: RankAdapter
@@ -82,13 +82,13 @@ class DailyRankFragment : DailyRankHiltFragment(), Listener {
     var visibleCount = 0
     /** visibleCount when the last page was asked for; a page is asked for only when it grew. */
     @JvmField
-    var unusedCount = 0
+    var lastCount = 0
 
     var scores: MutableList<Score> = ArrayList()
 
     override fun onAttach(context: Context) {
         super.onAttach(context)
-        // The host activity's base context must implement Subject. Any other context fails this
+        // The host activity's base context must implement ListenerRegistry. Any other context fails this
         // cast when the fragment attaches.
         listener = (requireContext() as ContextWrapper).baseContext as ListenerRegistry
     }
@@ -101,10 +101,10 @@ class DailyRankFragment : DailyRankHiltFragment(), Listener {
         val root = inflater.inflate(R.layout.fragment_daily_rank, container, false)
         this.appSharedPref = AppSharedPref(requireContext())
         database = AppDatabase.getInstance(requireContext())
-        rankDao = UserProfileRepository(database)
+        localRepo = UserProfileRepository(database)
         // leaderboardRepo must already be assigned before onCreateView runs, because it is passed
         // to the factory here.
-        factory = RankViewModelFactory(leaderboardRepo, rankDao)
+        factory = RankViewModelFactory(leaderboardRepo, localRepo)
         val rankViewModel = ViewModelProvider(this, factory).get(RankViewModel::class.java)
 
         recyclerView = root.findViewById(R.id.rankList)
@@ -134,7 +134,7 @@ class DailyRankFragment : DailyRankHiltFragment(), Listener {
 
     override fun onDestroyView() {
         super.onDestroyView()
-        // This unregisters from the Subject that onViewCreated registered with, so onUpdate is not
+        // This unregisters from the ListenerRegistry that onViewCreated registered with, so onUpdate is not
         // called once this hook has run.
         listener?.removeListener(this)
     }
@@ -169,8 +169,8 @@ class DailyRankFragment : DailyRankHiltFragment(), Listener {
         scrollview.setOnScrollChangeListener(
             NestedScrollView.OnScrollChangeListener { v, _, scrollY, _, _ ->
                 // The next page comes only once the scroll view reaches its bottom edge.
-                if (scrollY >= v.getChildAt(0).measuredHeight - v.measuredHeight && unusedCount < visibleCount && visibleCount % 20 == 0) {
-                    unusedCount = visibleCount
+                if (scrollY >= v.getChildAt(0).measuredHeight - v.measuredHeight && lastCount < visibleCount && visibleCount % 20 == 0) {
+                    lastCount = visibleCount
                     page++
                     showRanks(page)
                 }

@@ -86,7 +86,7 @@ class WeeklyRankFragment : WeeklyRankHiltFragment(), Listener {
     // ======= Lifecycle =======
     override fun onAttach(context: Context) {
         super.onAttach(context)
-        // The fragment's context wraps the hosting Subject
+        // The fragment's context wraps the hosting ListenerRegistry
         listener = (requireContext() as ContextWrapper).baseContext as ListenerRegistry
     }
 
@@ -182,14 +182,14 @@ class WeeklyRankFragment : WeeklyRankHiltFragment(), Listener {
     fun showPage(page: Int) {
         // Every page reads the stored JSON afresh rather than reusing weeklyScores, and the result
         // replaces weeklyScores.
-        val splendid: MutableList<Score> = Gson().fromJson(
+        val parsedScores: MutableList<Score> = Gson().fromJson(
             sharedPrefs.yourWeeklyRanks,
             Array<Score>::class.java
         ).toMutableList()
 
-        weeklyScores = splendid
+        weeklyScores = parsedScores
         // 20 entries per page
-        val topElements = splendid.subList(0, minOf(page * 20, splendid.size))
+        val topElements = parsedScores.subList(0, minOf(page * 20, parsedScores.size))
         displayedCount = topElements.size
 
         // All podium slots and the list are hidden first, so slots left over from an earlier,
@@ -234,8 +234,8 @@ class WeeklyRankFragment : WeeklyRankHiltFragment(), Listener {
 
         index--
         if (index >= 0) {
-            // topElements is a subList view of splendid, so removing the first three entries here
-            // also removes them from splendid, which is weeklyScores; the next showPage re-parses
+            // topElements is a subList view of parsedScores, so removing the first three entries here
+            // also removes them from parsedScores, which is weeklyScores; the next showPage re-parses
             // the JSON, so the loss never carries over between pages.
             repeat(3) { topElements.removeAt(0) }
             recyclerView.visibility = View.VISIBLE
