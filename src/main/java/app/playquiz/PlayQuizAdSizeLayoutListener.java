@@ -27,9 +27,9 @@ public final class PlayQuizAdSizeLayoutListener implements ViewTreeObserver.OnGl
     @Override
     public void onGlobalLayout() {
         boolean shouldRun;
-        // adPending records that setup already ran; layout fires often, so later passes do
+        // initialLayoutComplete records that setup already ran; layout fires often, so later passes do
         // nothing.
-        if (!activity.adPending) {
+        if (!activity.initialLayoutComplete) {
             shouldRun = true;
         } else {
             shouldRun = false;
@@ -37,7 +37,7 @@ public final class PlayQuizAdSizeLayoutListener implements ViewTreeObserver.OnGl
 
         if (shouldRun) {
             // Set before the ad work, so a layout pass triggered by it returns at once.
-            activity.adPending = true;
+            activity.initialLayoutComplete = true;
 
             activity.adView.setAdUnitId(activity.getResources().getString(R.string.admob_banner_id));
 

@@ -38,7 +38,7 @@ class PlayQuizViewModel(
 
     var currentCategory: Category? = null
 
-    suspend fun storeRank(you: Score?, userInfo: UserProfile, livesEarned: Int) {
+    suspend fun storeRank(you: Score?, userInfo: UserProfile, points: Int) {
         Log.d("PlayQuizViewModel", "storeRank: called............")
         if (you != null) {
             Log.d("PlayQuizViewModel", "storeRank: rank = $you")
@@ -48,20 +48,20 @@ class PlayQuizViewModel(
                 // The daily id prefix is taken to be six characters long; the rest must parse as
                 // an Int or toInt throws.
                 val value = you.dailyScore.substring(6)
-                you.dailyScore = AdUtils.getDailyIdWithSuffix(value.toInt() + livesEarned)
+                you.dailyScore = AdUtils.getDailyIdWithSuffix(value.toInt() + points)
             } else {
                 // A score from an earlier period restarts from just this quiz's coins.
-                you.dailyScore = AdUtils.getDailyIdWithSuffix(livesEarned)
+                you.dailyScore = AdUtils.getDailyIdWithSuffix(points)
 
             }
             if (you.weeklyScore > AdUtils.getWeeklyId()) {
                 // The weekly id prefix is taken to be four characters long.
                 val value = you.weeklyScore.substring(4)
-                you.weeklyScore = AdUtils.getWeeklyIdWithSuffix(value.toInt() + livesEarned)
+                you.weeklyScore = AdUtils.getWeeklyIdWithSuffix(value.toInt() + points)
             } else {
-                you.weeklyScore = AdUtils.getWeeklyIdWithSuffix(livesEarned)
+                you.weeklyScore = AdUtils.getWeeklyIdWithSuffix(points)
             }
-            you.allTimeScore = you.allTimeScore + livesEarned
+            you.allTimeScore = you.allTimeScore + points
             you.level = userInfo.level
 
             leaderboardRepo.storeRank(you)

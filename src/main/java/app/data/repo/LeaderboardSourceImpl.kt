@@ -25,7 +25,7 @@ class LeaderboardSourceImpl(
 ) : LeaderboardDataSource {
 
     private val remoteSource: LeaderboardSource = LeaderboardSource(apiClient, appSharedPref)
-    private val localSource = FirebaseSource(appSharedPref)
+    private val firebaseSource = FirebaseSource(appSharedPref)
 
     /**
      * Only the remote source is updated; no local copy is written here.
@@ -35,7 +35,7 @@ class LeaderboardSourceImpl(
     }
 
     override suspend fun getLastOpponent(id:String): Result<AgentUser?> {
-        return localSource.getLastOpponent(id)
+        return firebaseSource.getLastOpponent(id)
     }
 
     override suspend fun getWeeklyRanks(listener: RankListener) {
@@ -43,7 +43,7 @@ class LeaderboardSourceImpl(
     }
 
     override suspend fun getUserProfile(): Result<UserProfile?> {
-        return localSource.getUserProfile()
+        return firebaseSource.getUserProfile()
     }
 
     override suspend fun getDailyRanks(listener: RankListener) {
@@ -71,7 +71,7 @@ class LeaderboardSourceImpl(
      * The profile is written only through the local source.
      */
     override suspend fun updateUserInfo(userInfo: UserProfile): Int {
-        return localSource.updateUserInfo(userInfo)
+        return firebaseSource.updateUserInfo(userInfo)
     }
 
     companion object {

@@ -104,9 +104,9 @@ class PlayQuizActivity : BasePlayQuizActivity(), View.OnClickListener {
     lateinit var adViewLayout: FrameLayout
     lateinit var adView: AdView
     /**
-     * adPending is not read or written by any code in this class.
+     * initialLayoutComplete is not read or written by any code in this class.
      */
-    @JvmField var adPending = false
+    @JvmField var initialLayoutComplete = false
 
     var preparationTimer: CountDownTimer? = null
     var questionTimer: CountDownTimer? = null
