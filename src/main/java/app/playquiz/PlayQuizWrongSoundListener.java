@@ -16,7 +16,7 @@ public final class PlayQuizWrongSoundListener implements MediaPlayer.OnCompletio
 
     @Override
     public void onCompletion(MediaPlayer mp) {
-        // Same order as the reset listener: release, then animations, then the next question.
+        // Same order as the correct-sound listener: release, then animations, then the next question.
         activity.releaseMediaPlayer();
         activity.setupAnimations();
         activity.showNextQuestion();
