@@ -16,9 +16,9 @@ import androidx.room.util.DBUtil;
 import androidx.sqlite.db.SupportSQLiteStatement;
 import androidx.room.util.StringUtil;
 
-import e.d.a.resource.db.converter.TagsConverter;
-import e.d.a.resource.db.converter.StatisticsConverter;
 import e.d.a.resource.db.converter.OptionsConverter;
+import e.d.a.resource.db.converter.StatisticsConverter;
+import e.d.a.resource.db.converter.TagsConverter;
 import e.d.a.resource.db.converter.OptionListType;
 import e.d.a.resource.db.converter.StatisticsType;
 import e.d.a.resource.db.converter.StringListType;
